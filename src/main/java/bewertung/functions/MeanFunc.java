@@ -1,0 +1,90 @@
+package bewertung.functions;
+
+public class MeanFunc implements ICompFunction {
+
+	private final static String NAME = "Durchschnitt";
+
+	// Weight [A,B,...]
+	private double [] weight;
+	
+	// Counter for current pair
+	private int pairCounter;
+	
+	// Method of operation
+	FunctionFactory.CompFuncOpMethod m;
+
+	/**
+	 * Constructor
+	 * @param weight Weight [A,B,...]
+	 * 
+	 */
+	public MeanFunc (double [] weight) {
+		this.weight = weight;
+		this.pairCounter = 0;
+		// New instances start in ITERATIVE mode and at the first pair.
+		this.m = FunctionFactory.CompFuncOpMethod.ITERATIVE;
+	}
+
+	/**
+	 * Build the average considering the weight of every considered alternatives
+	 */
+	public double f (double [] Scores) {
+		double res = 0.0;
+		// Average of several alternatives
+		if (m == FunctionFactory.CompFuncOpMethod.ITERATIVE) {
+			// weight needs at least Scores.length entries. Example: scores [2,4] with weights
+			// [1,1] gives 6/2 = 3.
+			for (int i = 0; i < Scores.length; i++) {
+				res += Scores[i] * weight[i];
+			}
+		}
+		// Pairs are processed one by one
+		if (m == FunctionFactory.CompFuncOpMethod.PAIRWISE) {
+			// Check if it is the first pair : if yes, processing as usual
+			if (pairCounter == 0) {
+				res = Scores[0] * weight[pairCounter] + Scores[1] * weight [pairCounter + 1];
+			}
+			// Otherwise, it takes the first part of the function added by processing element
+			else{
+				// After the first pair, Scores[0] is taken as the already weighted running value.
+				// setNextPair must advance the counter between pairs, and init resets it for a new
+				// run.
+				res = Scores [0] + Scores[1] * weight[pairCounter + 1];
+			}
+		}
+		// Divides by Scores.length, so an empty array gives 0.0/0 = NaN.
+		return res / (double)Scores.length;
+	}
+
+	public FunctionFactory.CompFunction getId () {
+		return FunctionFactory.CompFunction.MEAN;
+	}
+
+	public String getName () {
+		return NAME;
+	}
+
+	public double[] getWeight() {
+		return this.weight;
+	}
+
+	public void setWeight(double [] weight) {
+		this.weight = weight;
+	}
+
+	public void init() {
+		pairCounter = 0;
+	}
+
+	public FunctionFactory.CompFuncOpMethod getMethod() {
+		return this.m;
+	}
+
+	public void setMethod(FunctionFactory.CompFuncOpMethod m) {
+		this.m = m;
+	}
+
+	public void setNextPair() {
+		pairCounter += 1;
+	}
+}

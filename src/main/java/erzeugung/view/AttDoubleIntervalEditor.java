@@ -1,0 +1,48 @@
+package erzeugung.view;
+
+import erzeugung.model.IModel;
+import erzeugung.model.Identificator;
+import erzeugung.model.UserGroup;
+
+import javax.swing.JSlider;
+import javax.swing.table.TableCellEditor;
+
+import matrixTool_v2.controller.AbstractCheckingController;
+
+/**
+ * The cell editor for Pair-v2<Double> -valued attraction tables.
+ * 
+ *
+ */
+public class AttDoubleIntervalEditor extends AbstractDoubleIntervalEditor implements TableCellEditor {
+    /**
+     * @param con
+     *            The matrixTool_v2.controller
+     * @param prodPerZoneSlider
+     *            The slider updating the matrix to be edited. This editor needs to know the current matrix.
+     * @param mod
+     *            The matrixTool_v2.model.
+     * @param tm
+     *            The model of the table for that this editor is supposed to edit cells.
+     */
+    public AttDoubleIntervalEditor(AbstractCheckingController con, final JSlider prodPerZoneSlider,
+            final IModel mod, final AbstractFilteredIDAwareTableModel tm) {
+        super(con, prodPerZoneSlider, mod, tm);
+    }
+
+    /**
+     * @param currentUGrp
+     *            The user group that is linked to the column this editor is editing.
+     * @return <code>true</code> if the upper and lower bound are not equal.
+     */
+    public boolean isQZGSideElastic(Identificator currentUGrp) {
+        // decide if to display one or two values in this slot
+        if (this.model.getUGrpSinkRsb(currentUGrp.getPart(0), currentUGrp.getPart(1)) == UserGroup.RSB.ELAS) {
+            // two values must be displayed!
+            return true;
+        }
+        // The first two parts of the group ID select the sink RSB, and only ELAS gives true. Any
+        // other value gives false, so the editor shows and accepts a single number.
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package erzeugung.view;
+
+/**
+ * Selection Handler for the Prod-Rates-View.
+ */
+public class PRPerZoneSelectionHandler extends AbstractSelectionHandler {
+}

@@ -1,0 +1,27 @@
+package erzeugung.view;
+
+import common.compatibility.CompatibilityException;
+
+import erzeugung.controller.AbstractGenerationController;
+
+import javax.swing.SwingConstants;
+
+public class UserGroupIdRenderer extends AbstractIdRenderer {
+
+	public UserGroupIdRenderer(AbstractGenerationController conIn) {
+		control = conIn;
+		setHorizontalAlignment(SwingConstants.RIGHT);
+	}
+
+	/**
+	 * Delegates the check to the controller; any CompatibilityException it throws is passed on to
+	 * the caller.
+	 */
+	@Override
+	protected void isIdCompatible(String usrGrpCode)
+			throws CompatibilityException {
+		control.userGroupIdCompatible(usrGrpCode);
+	}
+
+	
+}

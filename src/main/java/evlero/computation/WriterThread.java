@@ -1,0 +1,57 @@
+package evlero.computation;
+
+import pribeVan.FileIOManager;
+
+import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+
+public class WriterThread implements Runnable {
+
+	private BlockingQueue<GraphContJobPacket> results;
+	private String resPath;
+	private FileIOManager fiom;
+	private Computation comp;
+	private int numberGroups;
+
+	public WriterThread(BlockingQueue<GraphContJobPacket> results,
+			String resPath,
+			FileIOManager fiom,
+			Computation computation,
+			int numberGroups) {
+		this.results = results;
+		this.resPath = resPath;
+		this.fiom = fiom;
+		this.comp = computation;
+		this.numberGroups = numberGroups;
+	}
+
+	@Override
+	public void run() {
+		int counter = 0;
+		GraphContJobPacket c = null;
+		// Only packets with a non-null container increase the counter. Null packets are skipped
+		// through continue.
+		while(counter<numberGroups){			
+			c=null;
+			try {
+				c = results.take();	
+				if(c.getContainer()==null)
+					continue;
+			} catch (InterruptedException e1) {
+				e1.printStackTrace();
+			}
+			System.out.println("writerthread took jobpacket nr. " + counter);
+			try {
+				System.out.println("writing " + c.getName());
+				// Writes to resPath\<user group>_<vsys>.txt, joined with a backslash.
+				fiom.writeGraphFile(resPath + "\\" + c.getName() + ".txt", c.getContainer());
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			counter++;
+		}
+		// Called after the last write so observers get COMP_END.
+		comp.writerFinished();
+	}
+
+}
