@@ -3,6 +3,8 @@ package verteilung.controller;
 import pribeVan.AttributeContainer;
 import pribeVan.GraphContainer;
 
+import java.util.concurrent.CyclicBarrier;
+
 /**
  * Splits the trip distribution over one thread per available processor. Once every thread has
  * reported back, it hands the assembled result to the controller.
@@ -29,6 +31,12 @@ public class Computation {
 
 	private GraphContainer distribution;
 
+	/**
+	 * Each thread converts only its own rows of the inputs but reads all rows afterwards, so every
+	 * thread waits here until all have converted theirs.
+	 */
+	private CyclicBarrier converted;
+
 	public Computation(GraphContainer effort, AttributeContainer srcTraffic, AttributeContainer trgtTraffic,ComputationController control) {
 		this.eval=effort;
 		this.srcTraffic=srcTraffic;
@@ -37,6 +45,15 @@ public class Computation {
 		
 		nop=Runtime.getRuntime().availableProcessors();
 		numberOfThreadsFinished=0;
+		converted=new CyclicBarrier(nop);
+	}
+
+	public void awaitConverted() {
+		try {
+			converted.await();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 	
 	public void doIt(){

@@ -53,6 +53,7 @@ public class ComputationThread implements Runnable {
 	public void run() {
 		System.out.println("thread "+starterNumber+" : konvertiere container");
 		convertTrafficContainer();
+		comp.awaitConverted();
 		
 		System.out.println("thread "+starterNumber+" : berechne normierungen");
 		computeNorms(norms);
