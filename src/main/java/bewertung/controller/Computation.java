@@ -11,6 +11,7 @@ import common.datastructures.Indexing;
 import pribeVan.FileIOManager;
 import pribeVan.GraphContainer;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -169,7 +170,7 @@ public class Computation extends Thread {
 					try {
 						// The file name is vsys.groupId.compFuncId inside the project folder; for
 						// example, vsys P of group 0 is written to P.0.<function id>.
-						this.fiom.writeGraphFile(this.projPath + "\\" + v + "." + n.getId() + "." + compFunc.getId(), fiom.convertArrayToGraphContainerNumericallySorted(res));
+						this.fiom.writeGraphFile(new File(this.projPath, v + "." + n.getId() + "." + compFunc.getId()).getPath(), fiom.convertArrayToGraphContainerNumericallySorted(res));
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

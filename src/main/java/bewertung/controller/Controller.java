@@ -110,6 +110,9 @@ public class Controller extends Observable {
 				}
 			}
 		});
+		if (files == null) {
+			files = new File[0];
+		}
 
 		String vsys;
 		for (File f: files) {
@@ -260,7 +263,7 @@ public class Controller extends Observable {
 				if (mapTmp != null) {
 					IScalarFunction func = mapTmp.get(k.getId());
 					if (func != null) {
-						mat[c][3] = func.getId();
+						mat[c][3] = func.getType();
 						mat[c][4] = func.getLatexTerm();
 					} else {
 						mat[c][3] = FunctionFactory.ScalarFunction.NOT_DEF;
@@ -301,9 +304,14 @@ public class Controller extends Observable {
 					break;
 				case 3:
 					// wird eine nicht gefüllte element in der matrix gesetzt?
-					IScalarFunction func = FunctionFactory.createScalarFunc((FunctionFactory.ScalarFunction)data, params);
+					IScalarFunction func = null;
+					try {
+						func = FunctionFactory.createScalarFunc((FunctionFactory.ScalarFunction)data, params);
+					} catch (ArrayIndexOutOfBoundsException e) {
+						e.printStackTrace();
+					}
 					// data must be a FunctionFactory.ScalarFunction. When the factory returns
-					// null, the existing mapping is kept.
+					// null or gets too few parameters, the existing mapping is kept.
 					if (func != null) {
 						HashMap<Integer, IScalarFunction> mapTmp = this.nGr_X_Kenngr_Bew_Func.get(grId);
 						// The per-group map is created on first use.
@@ -367,7 +375,7 @@ public class Controller extends Observable {
 		Set<String> vsys = kgrProVsys.keySet();
 		
 		for (Nutzergruppe n : this.nutzergruppen) {
-			Object[][] mat = new Object[this.kenngroessen.size()][4];
+			Object[][] mat = new Object[vsys.size()][4];
 			
 			int c = 0;
 			// Rows follow the key order of the vsys map. Columns 2 and 3 stay NOT_DEF unless the
@@ -436,8 +444,8 @@ public class Controller extends Observable {
 			// wird eine nicht gefüllte element in der matrix gesetzt?
 			ICompFunction func = FunctionFactory.createCompFunc((FunctionFactory.CompFunction)data, weights);
 			// data must be a FunctionFactory.CompFunction built with these weights. A null result
-			// keeps the current mapping, and vsys only selects the entry.
-			if (func != null) {
+			// or no weights keep the current mapping, and vsys only selects the entry.
+			if (func != null && weights.length > 0) {
 				HashMap<String, ICompFunction> mapTmp = this.nGr_X_Vsys_Komp_Func.get(grId);
 				if (mapTmp == null) {
 					this.nGr_X_Vsys_Komp_Func.put(grId, new HashMap<String, ICompFunction>());

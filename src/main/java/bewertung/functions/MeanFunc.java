@@ -46,14 +46,14 @@ public class MeanFunc implements ICompFunction {
 			}
 			// Otherwise, it takes the first part of the function added by processing element
 			else{
-				// After the first pair, Scores[0] is taken as the already weighted running value.
-				// setNextPair must advance the counter between pairs, and init resets it for a new
-				// run.
-				res = Scores [0] + Scores[1] * weight[pairCounter + 1];
+				// After the first pair, Scores[0] is taken as the mean of the pairCounter + 1
+				// weighted values so far. setNextPair must advance the counter between pairs, and
+				// init resets it for a new run.
+				res = Scores [0] * (pairCounter + 1) + Scores[1] * weight[pairCounter + 1];
 			}
 		}
-		// Divides by Scores.length, so an empty array gives 0.0/0 = NaN.
-		return res / (double)Scores.length;
+		// Divides by the number of values combined so far; an empty array gives 0.0/0 = NaN.
+		return res / (m == FunctionFactory.CompFuncOpMethod.PAIRWISE ? pairCounter + 2.0 : Scores.length);
 	}
 
 	public FunctionFactory.CompFunction getId () {

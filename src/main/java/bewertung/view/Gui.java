@@ -24,6 +24,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.event.TableModelEvent;
@@ -360,8 +361,13 @@ public class Gui extends JPanel implements ActionListener, Observer,
 		}
 
 		if ((Controller.Message) o == Controller.Message.KOMP_CMPTD) {
-			// Hiding the dialog releases the wait in actionPerformed.
-			compMess.setVisible(false);
+			// Hiding the dialog releases the wait in actionPerformed. It runs on the EDT, so only
+			// after the dialog has opened.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					compMess.setVisible(false);
+				}
+			});
 		}
 	}
 
@@ -419,19 +425,21 @@ public class Gui extends JPanel implements ActionListener, Observer,
 	}
 
 	private void updatePath() {
-		matricesPath.setText(control.getMatPath());
+		if (control.getMatPath() != null) {
+			matricesPath.setText(control.getMatPath());
+		}
 	}	
 	
 	private void updateNGr(){
 		// A new model has no listeners; without re-adding one, edits would stop reaching the
 		// controller.
-		nGrTable.setModel(new DefaultTableModel(control
+		nGrTable.setModel(idLockedModel(control
 				.getNGrTable(), nGrColNames));
 		nGrTable.getModel().addTableModelListener(this);
 	}
 
 	private void updateEval() {
-		kenngroessenFeldEval.setModel(new DefaultTableModel(control
+		kenngroessenFeldEval.setModel(idLockedModel(control
 				.getEvalMatTable(), evalColNames));
 		kenngroessenFeldEval.getModel().addTableModelListener(this);
 	}
@@ -462,7 +470,7 @@ public class Gui extends JPanel implements ActionListener, Observer,
 
 			IDPanel currPan = new IDPanel(currInt);
 			bewertungTabPane.addTab(nGrName, currPan);
-			JTable currTable = new JTable(new DefaultTableModel(mat,
+			JTable currTable = new JTable(idLockedModel(mat,
 					funcBewColNames));
 			ngrXKegrBewTables.put(currInt, currTable);
 			JScrollPane currScrollPane = new JScrollPane(currTable);
@@ -555,6 +563,18 @@ public class Gui extends JPanel implements ActionListener, Observer,
 			control.alterNgrTable((Integer) nGrTable.getValueAt(row, 0), column, data);
 
 		}
+	}
+
+	/**
+	 * Column 0 holds the ID that identifies the row for the controller, so it cannot be edited.
+	 */
+	private DefaultTableModel idLockedModel(Object[][] data, String[] colNames) {
+		return new DefaultTableModel(data, colNames) {
+			@Override
+			public boolean isCellEditable(int row, int column) {
+				return column != 0;
+			}
+		};
 	}
 
 	/**

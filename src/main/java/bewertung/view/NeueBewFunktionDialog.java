@@ -60,9 +60,9 @@ public class NeueBewFunktionDialog extends JDialog implements ActionListener{
 	}
 
 	public double[] getFuncPara() {
-		// "1.5, 2" gives {1.5, 2.0}; parseDouble trims spaces around each token. Empty text yields
-		// one empty token, which parseDouble rejects with NumberFormatException.
-		String[] tmp = params.getText().split(",");
+		// "1.5, 2" gives {1.5, 2.0}; parseDouble trims spaces around each token. Empty text gives no
+		// parameters, as IDENT needs.
+		String[] tmp = params.getText().trim().isEmpty() ? new String[0] : params.getText().split(",");
 		double[] res = new double[tmp.length];
 		for(int i = 0; i< tmp.length;i++)
 		{

@@ -57,10 +57,11 @@ public class NeueKompFunktionDialog extends JDialog implements ActionListener{
 	
 	/**
 	 * Splits the text on commas and parses each part, e.g. "0.5, 0.25" gives {0.5, 0.25}. Empty
-	 * text or a non-number part throws NumberFormatException. The 0..1 range is not checked here.
+	 * text gives no weights; a non-number part throws NumberFormatException. The 0..1 range is not
+	 * checked here.
 	 */
 	public double[] getFuncWeight(){
-		String[] tmp = weights.getText().split(",");
+		String[] tmp = weights.getText().trim().isEmpty() ? new String[0] : weights.getText().split(",");
 		double[] res = new double[tmp.length];
 		for(int i = 0; i < tmp.length; i++)
 			res[i]=Double.parseDouble(tmp[i]);
