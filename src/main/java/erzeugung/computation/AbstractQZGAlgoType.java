@@ -138,9 +138,9 @@ public abstract class AbstractQZGAlgoType implements Runnable {
 		for(int i=0;i<ssgCodes.size();i++){
 			for(Usage u:usg){
 				if(model.getSsgUsageByUGrp(ssgCodes.get(i).getPart(0), source, sink)==u){
-					value = new Double ( value + model.getSsgValues().getValue(zoneCodes.convertToSuperListIndex(zoneIdx),ssgCodes.convertToSuperListIndex(i))*model.getAttRates().getValue(zoneCodes.convertToSuperListIndex(zoneIdx),ssgCodes.convertToSuperListIndex(i),uGrpCodes.convertToSuperListIndex(uGrpIdx)));
+					Double term = new Double ( model.getSsgValues().getValue(zoneCodes.convertToSuperListIndex(zoneIdx),ssgCodes.convertToSuperListIndex(i))*model.getAttRates().getValue(zoneCodes.convertToSuperListIndex(zoneIdx),ssgCodes.convertToSuperListIndex(i),uGrpCodes.convertToSuperListIndex(uGrpIdx)));
 					if (!isSummingAll){
-						value = new Double ( value*f );
+						term = new Double ( term*f );
 						Double ue = 0.0;
 						if (usg == usgAttr){
 							ue= ((Double[])model.getAttElasticities().getValue(zoneCodes.convertToSuperListIndex(zoneIdx),ssgCodes.convertToSuperListIndex(i),uGrpCodes.convertToSuperListIndex(uGrpIdx)))[minMaxIdx];
@@ -149,10 +149,11 @@ public abstract class AbstractQZGAlgoType implements Runnable {
 							ue= ((Double[])model.getProdElasticities().getValue(zoneCodes.convertToSuperListIndex(zoneIdx),ssgCodes.convertToSuperListIndex(i),uGrpCodes.convertToSuperListIndex(uGrpIdx)))[minMaxIdx];
 						}
 						
-						value = new Double ( value*ue );
-						System.out.println("value "+value);
+						term = new Double ( term*ue );
+						System.out.println("value "+term);
 						System.out.println("f "+f);
 					}
+					value = new Double ( value + term );
 				}
 			}
 		}

@@ -2,6 +2,7 @@ package erzeugung.computation;
 
 import pribeVan.FileIOManager;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
 
@@ -50,10 +51,10 @@ public class WriterThread implements Runnable {
 			System.out.println("writerthread took jobpacket nr. " + counter);
 				try {
 					System.out.println("writing " + c.getName());
-					// Each matrix goes to its own file in resPath, joined with a backslash. For
-					// example, resPath "out" and name "G1" give "out\G1.txt".
-					fiom.writeAttributeFile(c.getContainer(), resPath + "\\" + c.getName()
-							+ ".txt");
+					// Each matrix goes to its own file in resPath. For example, resPath "out" and
+					// name "G1" give "out/G1.txt" ("out\G1.txt" on Windows).
+					fiom.writeAttributeFile(c.getContainer(), new File(resPath, c.getName()
+							+ ".txt").getPath());
 				} catch (IOException e) {				
 					e.printStackTrace();
 				}

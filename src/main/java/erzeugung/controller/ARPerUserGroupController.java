@@ -56,14 +56,14 @@ public class ARPerUserGroupController extends AbstractGenerationController {
 			
 			for (int i = 0; i < grpHeaders.length; i++) {
 				for (int j = 0; j < ssgHeaders.length; j++) {
-						model.getAttRatesPerUserGroup().setValue(model.getUserGroupIDs().indexOf(grpHeaders[i]), model.getSsgIDs().indexOf(ssgHeaders[j]), Double.parseDouble(valuesPerGrp.getValue(grpHeaders[i], ssgHeaders[j])));
+						model.getAttRatesPerUserGroup().setValue(model.getUserGroupIDs().indexOf(new Identificator(grpHeaders[i].split(Identificator.delim))), model.getSsgIDs().indexOf(new Identificator(ssgHeaders[j])), Double.parseDouble(valuesPerGrp.getValue(grpHeaders[i], ssgHeaders[j])));
 						/*
 						 * Zudem muss der angleich an die bereits vorhandenen Zonen geschehen, welche nun nicht gesetzt, aber geändert werden koennen
 						 */
 						for (int k = 0; k < model.getZoneIDs().size(); k++) {
 							// The group value is also copied into every zone of the cube. This
 							// overwrites any per-zone value for this ssg and user group.
-							model.getAttRates().setValue(k, model.getSsgIDs().indexOf(ssgHeaders[j]), model.getUserGroupIDs().indexOf(grpHeaders[i]), Double.parseDouble(valuesPerGrp.getValue(grpHeaders[i], ssgHeaders[j])));
+							model.getAttRates().setValue(k, model.getSsgIDs().indexOf(new Identificator(ssgHeaders[j])), model.getUserGroupIDs().indexOf(new Identificator(grpHeaders[i].split(Identificator.delim))), Double.parseDouble(valuesPerGrp.getValue(grpHeaders[i], ssgHeaders[j])));
 						}
 				}
 			}

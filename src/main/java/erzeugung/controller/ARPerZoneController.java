@@ -42,7 +42,7 @@ public class ARPerZoneController extends AbstractRatesPerZoneController {
 	@Override
 	protected IFilteredIdentificatorProvider getRightSsgSublist(AbstractFilteredIDAwareTableModel tm, int uGrpIdx) {
      // The ssg columns offered depend on the user group index.
-     return new AttractionSsgSubSetPerUserGroupProvider(uGrpIdx, tm.getSsgSubList(), model);
+     return new AttractionSsgSubSetPerUserGroupProvider(tm.getUserGrpSubList().convertToSuperListIndex(uGrpIdx), tm.getSsgSubList(), model);
 	}
 
 }

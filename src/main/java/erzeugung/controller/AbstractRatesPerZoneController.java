@@ -56,7 +56,7 @@ public abstract class AbstractRatesPerZoneController extends
 					// Empty cells are skipped and keep the value the model already holds. A
 					// non-empty cell must parse as a double. A NumberFormatException is not caught
 					// here.
-					if(!valuesPerZone.getValue(zoneHeaders[i], ssgHeaders[j]).isEmpty())
+					if(valuesPerZone.getValue(zoneHeaders[i], ssgHeaders[j]) != null && !valuesPerZone.getValue(zoneHeaders[i], ssgHeaders[j]).isEmpty())
 					setValueInModel(model.getZoneIDs().indexOf(new Identificator(zoneHeaders[i])), 
 							model.getSsgIDs().indexOf(new Identificator(ssgHeaders[j])), 
 							tm.getUserGrpSubList().convertToSuperListIndex(uGrpIdx), 
@@ -95,11 +95,10 @@ public abstract class AbstractRatesPerZoneController extends
 				
 			for (int i = 0; i < grpHeaders.length; i++){
 				for (int j = 0; j < ssgHeaders.length; j++){
-					if(!valuesPerGroup.getValue(grpHeaders[i], ssgHeaders[j]).isEmpty()){
+					if(valuesPerGroup.getValue(grpHeaders[i], ssgHeaders[j]) != null && !valuesPerGroup.getValue(grpHeaders[i], ssgHeaders[j]).isEmpty()){
 						for (int k = 0; k < zones.size(); k++){
-							// The group is taken by its position i in the model's zone-group list,
-							// not looked up by the header string.
-							if(model.getZoneGroupIDs().get(i).equals(model.getZoneGroupForZone(model.getZoneIDs().get(k).getPart(0)))){
+							// The group is looked up by the header string of row i.
+							if(new Identificator(grpHeaders[i]).equals(model.getZoneGroupForZone(model.getZoneIDs().get(k).getPart(0)))){
 								setValueInModel(model.getZoneIDs().indexOf(zones.get(k)), 
 										model.getSsgIDs().indexOf(new Identificator(ssgHeaders[j])), 
 										tm.getUserGrpSubList().convertToSuperListIndex(uGrpIdx), 

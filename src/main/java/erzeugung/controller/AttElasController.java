@@ -41,6 +41,6 @@ public class AttElasController extends AbstractElasticityController {
 
 	@Override
 	protected IFilteredIdentificatorProvider getRightSsgSublist(AbstractFilteredIDAwareTableModel tm, int uGrpIdx) {
-		return new AttractionSsgSubSetPerUserGroupProvider(uGrpIdx, tm.getSsgSubList(), model);
+		return new AttractionSsgSubSetPerUserGroupProvider(tm.getUserGrpSubList().convertToSuperListIndex(uGrpIdx), tm.getSsgSubList(), model);
 	}
 }

@@ -45,9 +45,9 @@ public class PRPerUserGroupController extends AbstractGenerationController {
 				for (int j = 0; j < ssgHeaders.length; j++){
 					// Unlike the per-zone loaders, empty cells are not skipped. A
 					// NumberFormatException from parseDouble is not caught.
-					model.getProdRatesPerUserGroup().setValue(model.getUserGroupIDs().indexOf(grpHeaders[i]), model.getSsgIDs().indexOf(ssgHeaders[j]), Double.parseDouble(valuesPerGrp.getValue(grpHeaders[i], ssgHeaders[j])));
+					model.getProdRatesPerUserGroup().setValue(model.getUserGroupIDs().indexOf(new Identificator(grpHeaders[i].split(Identificator.delim))), model.getSsgIDs().indexOf(new Identificator(ssgHeaders[j])), Double.parseDouble(valuesPerGrp.getValue(grpHeaders[i], ssgHeaders[j])));
 					for (int k = 0; k < model.getZoneIDs().size(); k++){
-						model.getProdRates().setValue(k, model.getSsgIDs().indexOf(ssgHeaders[j]), model.getUserGroupIDs().indexOf(grpHeaders[i]), Double.parseDouble(valuesPerGrp.getValue(grpHeaders[i], ssgHeaders[j])));
+						model.getProdRates().setValue(k, model.getSsgIDs().indexOf(new Identificator(ssgHeaders[j])), model.getUserGroupIDs().indexOf(new Identificator(grpHeaders[i].split(Identificator.delim))), Double.parseDouble(valuesPerGrp.getValue(grpHeaders[i], ssgHeaders[j])));
 					}
 					
 				}

@@ -39,7 +39,7 @@ public class PRPerZoneController extends
 	@Override
 	protected IFilteredIdentificatorProvider getRightSsgSublist(AbstractFilteredIDAwareTableModel tm, int uGrpIdx) {
 		// The SSG columns are narrowed to the production SSGs of the given user group.
-		return new ProductionSsgSubSetPerUserGroupProvider(uGrpIdx, tm.getSsgSubList(), model);
+		return new ProductionSsgSubSetPerUserGroupProvider(tm.getUserGrpSubList().convertToSuperListIndex(uGrpIdx), tm.getSsgSubList(), model);
 	}
 	
 }

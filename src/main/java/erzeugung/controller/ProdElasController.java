@@ -34,7 +34,7 @@ public class ProdElasController extends AbstractElasticityController {
 
 	@Override
 	protected IFilteredIdentificatorProvider getRightSsgSublist(AbstractFilteredIDAwareTableModel tm, int uGrpIdx) {
-		return new ProductionSsgSubSetPerUserGroupProvider(uGrpIdx, tm.getSsgSubList(), model);
+		return new ProductionSsgSubSetPerUserGroupProvider(tm.getUserGrpSubList().convertToSuperListIndex(uGrpIdx), tm.getSsgSubList(), model);
 	}
 
 	@Override

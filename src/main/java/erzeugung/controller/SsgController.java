@@ -44,7 +44,7 @@ public class SsgController extends AbstractGenerationController implements IMatr
 			grpString[0] = i.toString();
 			int counter = 1;
 			for (Identificator u : tm.getUserGrpSubList().getIds()) {
-				grpString[counter++] = model.getSsgUsageByUGrp(i.toString(), u.getPart(0), u.getPart(1)).toString();
+				grpString[counter++] = model.getSsgUsageByUGrp(i.toString(), u.getPart(0), u.getPart(1)).getCode();
 			}
 			con.put(grpString);
 		}

@@ -83,10 +83,10 @@ public class SsgValuesController extends AbstractGenerationController implements
 					if(valuesPerGroup.getValue(grpHeaders[i], ssgHeaders[j])==null || valuesPerGroup.getValue(grpHeaders[i], ssgHeaders[j]).length()==0)
 						continue;
 					// The group's cell value is copied into every model zone whose zone group
-					// equals the model's i-th zone group.
+					// equals the file's i-th zone group.
 					for(int k=0;k<model.getZoneIDs().size();k++) {
-						if(model.getZoneGroupIDs().get(i).equals(model.getZoneGroupForZone(model.getZoneIDs().get(k).getPart(0))))
-							model.getSsgValues().setValue(k, j, 
+						if(new Identificator(grpHeaders[i]).equals(model.getZoneGroupForZone(model.getZoneIDs().get(k).getPart(0))))
+							model.getSsgValues().setValue(k, model.getSsgIDs().indexOf(new Identificator(ssgHeaders[j])), 
 									Double.parseDouble(valuesPerGroup.getValue(grpHeaders[i], ssgHeaders[j])));
 					}
 				}

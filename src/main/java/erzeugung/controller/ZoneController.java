@@ -38,7 +38,7 @@ public class ZoneController extends AbstractGenerationController implements IMat
 			String group = z.getGroup().toString();
 			addZone(id);
 			// The group is added before the zone is assigned to it.
-			addZoneGroup(group);
+			if(group != null && group.length()>0) addZoneGroup(group);
 			if(name != null && name.length()>0)
 				model.setZoneNameForZone(id, name);
 			else
@@ -61,9 +61,9 @@ public class ZoneController extends AbstractGenerationController implements IMat
 				addZone(id);
 				// Columns are read by position: 1 is the name, 2 is the group. This matches the
 				// order storeFile writes.
-				addZoneGroup(zoneContainer.getValue(id, attribs[2]));
 				String name = zoneContainer.getValue(id, attribs[1]);
 				String group = zoneContainer.getValue(id, attribs[2]);
+				if(group != null && group.length()>0) addZoneGroup(group);
 				// A missing name is stored as an empty string rather than null.
 				if(name != null && name.length()>0)
 					model.setZoneNameForZone(id, zoneContainer.getValue(id, attribs[1]));

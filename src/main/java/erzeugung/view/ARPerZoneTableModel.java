@@ -66,7 +66,8 @@ public class ARPerZoneTableModel
 	@Override
 	public int getColumnCount() {
 		// The provider is built anew on each call, so the columns follow the current slider
-		// position and the current model.
+		// position and the current model. Without a non-empty user group there are no columns.
+		if (getUGrpIdx() < 0) return 0;
 		return new AttractionSsgSubSetPerUserGroupProvider(getUGrpIdx(), ssgSubList,
 				model).size();
 	}
@@ -249,10 +250,9 @@ public class ARPerZoneTableModel
 	 */
 	public boolean isConsistent() {
 		// All three lists must be non-empty for any cell to be addressable.
-		if ((zoneSubList.size() > 0)
+		if ((zoneSubList.size() > 0) && (uGrpSubList.size() > 0)
 				&& (new AttractionSsgSubSetPerUserGroupProvider(getUGrpIdx(), ssgSubList, model)
-						.size() > 0)
-				&& (uGrpSubList.size() > 0)) {
+						.size() > 0)) {
 			return true;
 		} else {
 			return false;

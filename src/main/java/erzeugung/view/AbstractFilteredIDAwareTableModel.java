@@ -72,6 +72,13 @@ public abstract class AbstractFilteredIDAwareTableModel extends AbstractTableMod
     }
     
     /**
+     * @return <code>true</code> if the model holds the data this table needs to show anything.
+     */
+    public boolean isConsistent() {
+        return true;
+    }
+
+    /**
      * @param mod
      *            The matrixTool_v2.model.
      */

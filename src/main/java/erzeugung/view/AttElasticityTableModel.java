@@ -315,9 +315,9 @@ public class AttElasticityTableModel extends AbstractFilteredIDAwareTableModel i
     public boolean isConsistent() {
         // The data is consistent only with at least one zone, at least one user group, and at
         // least one SSG in the selected group's attraction subset.
-        if ((this.zoneSubList.size() > 0) && ((new AttractionSsgSubSetPerUserGroupProvider(this.getUGrpIdx(), this.ssgSubList, this.model))
-                .size() > 0)
-                && (this.uGrpSubList.size() > 0)) {
+        if ((this.zoneSubList.size() > 0) && (this.uGrpSubList.size() > 0)
+                && ((new AttractionSsgSubSetPerUserGroupProvider(this.getUGrpIdx(), this.ssgSubList, this.model))
+                .size() > 0)) {
             return true;
         } else {
             return false;

@@ -165,9 +165,9 @@ public class AttElasticityView extends JPanel implements ActionListener, Observe
 				((UserGroupSliderModel)attPerZoneSlider.getModel()).update((ModelEvent)arg);
 			}
 		}
-		// Value changes in the attraction rates cube also come through here, because this view
-		// observes that cube as well as the model.
-		if (o==model.getAttRates() && ((ModelEvent)arg).getMessage()==Message.VAL_CHNGD) {
+		// Value changes in the attraction elasticities cube also come through here, because this
+		// view observes that cube as well as the model.
+		if (o==model.getAttElasticities() && ((ModelEvent)arg).getMessage()==Message.VAL_CHNGD) {
 			attPerZoneTm.update((ModelEvent)arg);
 		}
 		adaptTableAndSlider();

@@ -41,7 +41,8 @@ public class PRPerZoneTableModel extends AbstractFilteredIDAwareTableModel
 	@Override
 	public int getColumnCount() {
 		// Recomputed on every call from the current user group, so the columns change whenever the
-		// slider moves.
+		// slider moves. Without a non-empty user group there are no columns.
+		if (getUGrpIdx() < 0) return 0;
 		return new ProductionSsgSubSetPerUserGroupProvider(
 				getUGrpIdx(),
 				ssgSubList,
@@ -205,10 +206,9 @@ public class PRPerZoneTableModel extends AbstractFilteredIDAwareTableModel
 	public boolean isConsistent() {
 		// The table is usable only with at least one zone, at least one SSG for the current user
 		// group and at least one user group.
-		if (zoneSubList.size()>0 && 
+		if (zoneSubList.size()>0 && uGrpSubList.size()>0 &&
 				new ProductionSsgSubSetPerUserGroupProvider(
-				getUGrpIdx(), ssgSubList, model).size()>0 &&
-				uGrpSubList.size()>0)
+				getUGrpIdx(), ssgSubList, model).size()>0)
 			return true;
 		else return false;
 	}

@@ -223,7 +223,7 @@ public class ProdElasticityTableModel extends AbstractFilteredIDAwareTableModel 
 		
 		// Consistent requires at least one zone, at least one user group and at least one SSG for
 		// the selected user group.
-		if(zoneSubList.size() <= 0 || new ProductionSsgSubSetPerUserGroupProvider(getUGrpIdx(), ssgSubList, model).size() <= 0 || uGrpSubList.size() <= 0) return false;
+		if(zoneSubList.size() <= 0 || uGrpSubList.size() <= 0 || new ProductionSsgSubSetPerUserGroupProvider(getUGrpIdx(), ssgSubList, model).size() <= 0) return false;
 		return true;
 	}
 

@@ -187,7 +187,7 @@ public class ProdElasticityView extends JPanel implements ActionListener, Observ
 		}
 		
 		//Notification im Falle von Änderungen in den cube:
-		if(o == model.getProdRates() && ((ModelEvent)arg).getMessage() == ModelEvent.Message.VAL_CHNGD) this.prodPerZoneTm.update((ModelEvent)arg);
+		if(o == model.getProdElasticities() && ((ModelEvent)arg).getMessage() == ModelEvent.Message.VAL_CHNGD) this.prodPerZoneTm.update((ModelEvent)arg);
 		
 		//Die Tabelle und den Slider einstellen:
 		adaptTableAndSlider();

@@ -58,8 +58,7 @@ public class UserGroupTableModel extends AbstractFilteredIDAwareTableModel {
 		switch (columnIndex) {
 		case 0:
 			// Columns 0 and 1 are the two parts of the row's Identificator. Columns 2 to 4 are
-			// looked up by that pair and call toString, so the model must not return null for
-			// them.
+			// looked up by that pair and give the enum constants the combo box editors hold.
 			return ((Identificator) model.getUserGroupIDs().get(rowIndex)).getPart(0); 
 		case 1:
 			return ((Identificator) model.getUserGroupIDs().get(rowIndex)).getPart(1); 
@@ -67,17 +66,17 @@ public class UserGroupTableModel extends AbstractFilteredIDAwareTableModel {
 			return model.getUGrpSourceRsb(
 					(String) getValueAt(rowIndex, 0),
 					(String) getValueAt(rowIndex, 1)
-					).toString();
+					);
 		case 3:
 			return model.getUGrpSinkRsb(
 					(String) getValueAt(rowIndex, 0),
 					(String) getValueAt(rowIndex, 1)
-					).toString();
+					);
 		case 4:
 			return model.getUGrpQZGType(
 					(String) getValueAt(rowIndex, 0),
 					(String) getValueAt(rowIndex, 1)
-					).toString();
+					);
 		}
 
 		// Columns outside 0 to 4 yield null.
@@ -91,7 +90,7 @@ public class UserGroupTableModel extends AbstractFilteredIDAwareTableModel {
 
 	@Override
 	public Class<?> getColumnClass(int columnIndex) {
-		return String.class;
+		return columnIndex < 2 ? String.class : Enum.class;
 	}
 
 	@Override

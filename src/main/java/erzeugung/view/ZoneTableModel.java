@@ -101,7 +101,7 @@ public class ZoneTableModel extends AbstractFilteredIDAwareTableModel {
 		case 2:
 			// An unknown zone group is created before the zone is assigned to it. The cast
 			// requires aValue to be a String.
-			if (!model.getZoneGroupIDs().contains(aValue.toString()))
+			if (!model.getZoneGroupIDs().contains(new Identificator(aValue.toString())))
 				model.addZoneGroup((String) aValue);
 			model.setZoneGroupForZone((String) getValueAt(rowIndex, 0), (String) aValue.toString());
 			break;
