@@ -73,10 +73,11 @@ public class Computation extends Observable implements Runnable {
 					System.out.println("working on skimmatrix " + s.toString());
 					System.out.println("skim active : " + model.getSkimMatrixActive(s, u));
 					System.out.println("skim approp for vsys : " 
-							+ new File(s.getPart(0)).getName().startsWith(model.getVsysPrefix(v)));
+							+ (model.getVsysPrefix(v) != null && new File(s.getPart(0)).getName().startsWith(model.getVsysPrefix(v))));
 					// A skim matches when it is active for the user group and its file name starts
-					// with the vsys prefix. Keep this in sync with numberOfEvaluations.
-					if(model.getSkimMatrixActive(s, u) && new File(s.getPart(0)).getName().startsWith(model.getVsysPrefix(v))){
+					// with the vsys prefix; a missing prefix matches none. Keep this in sync with
+					// numberOfEvaluations.
+					if(model.getSkimMatrixActive(s, u) && model.getVsysPrefix(v) != null && new File(s.getPart(0)).getName().startsWith(model.getVsysPrefix(v))){
 						try {
 							// The first matching skim becomes res and is processed with the
 							// group's evaluation function. Later skims are combined into res by
@@ -167,7 +168,7 @@ public class Computation extends Observable implements Runnable {
 				boolean hasCombiActiveSkims = false;
 				
 				for(Identificator s:skimIds.getIds()){
-					if(model.getSkimMatrixActive(s, u) 
+					if(model.getSkimMatrixActive(s, u) && model.getVsysPrefix(v) != null
 							&& new File(s.getPart(0)).getName().startsWith(model.getVsysPrefix(v)))
 						hasCombiActiveSkims = true;
 				}

@@ -2,6 +2,7 @@ package evlero.computation;
 
 import pribeVan.FileIOManager;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
 
@@ -43,8 +44,8 @@ public class WriterThread implements Runnable {
 			System.out.println("writerthread took jobpacket nr. " + counter);
 			try {
 				System.out.println("writing " + c.getName());
-				// Writes to resPath\<user group>_<vsys>.txt, joined with a backslash.
-				fiom.writeGraphFile(resPath + "\\" + c.getName() + ".txt", c.getContainer());
+				// Writes <user group>_<vsys>.txt into the folder resPath.
+				fiom.writeGraphFile(resPath + File.separator + c.getName() + ".txt", c.getContainer());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -80,12 +80,17 @@ public class EvalController implements ICubeIOController, Observer {
 					String abbrev = a[a.length - 1].toLowerCase();
 
 					// A skim matches when its file name starts with the row's Vsys prefix and its
-					// extension equals the row's abbreviation. An empty prefix matches every name.
-					if (skimName.startsWith(this.model.getVsysPrefix(new Identificator(v)))
+					// extension equals the row's abbreviation. An empty prefix matches every name,
+					// a missing one none.
+					if (this.model.getVsysPrefix(new Identificator(v)) != null
+							&& skimName.startsWith(this.model.getVsysPrefix(new Identificator(v)))
 							&& abbrev.equals(funcContainer.getValue(v, attribs[1]))) {
-						this.model.setEvalFuncPerUserGroup(
+						IScalarFunction f = createBewFunction(funcContainer.getValue(v, attribs[2]), funcContainer.getValue(v, attribs[3]));
+						// Where no function is created, the existing one is kept.
+						if (f != null)
+							this.model.setEvalFuncPerUserGroup(
 								this.model.getUserGroupIDs().get(ga.getUserGrpSubList().convertToSuperListIndex(thirdDimIndex)),
-								s, createBewFunction(funcContainer.getValue(v, attribs[2]), funcContainer.getValue(v, attribs[3])));
+								s, f);
 					}
 				}
 			}
@@ -102,13 +107,13 @@ public class EvalController implements ICubeIOController, Observer {
 
 	/**
 	 * params must look like "(a,b,...)". The first and last characters are dropped without
-	 * checking, so "(1.5,2)" gives {1.5, 2.0}. "()" throws NumberFormatException because splitting
-	 * "" yields one empty entry. An unknown type code gives the NOT_DEF function.
+	 * checking, so "(1.5,2)" gives {1.5, 2.0} and "()" gives no parameters. The type code
+	 * "undefined" or an unknown one gives null.
 	 */
 	private IScalarFunction createBewFunction(String type, String params) {
 		params = params.trim();
 		params = params.substring(1, params.length() - 1);
-		String[] vals = params.split(",");
+		String[] vals = params.isEmpty() ? new String[0] : params.split(",");
 
 		double[] p = new double[vals.length];
 

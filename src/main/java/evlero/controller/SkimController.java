@@ -106,9 +106,7 @@ public class SkimController extends AbstractEvaluationController implements ICub
 
 			@Override
 			public boolean accept(File dir, String name) {
-				// The separator is a hard-coded backslash, so entries are resolved with
-				// Windows-style paths.
-				return new File(dir.getAbsoluteFile() + "\\" + name).isFile();
+				return new File(dir.getAbsoluteFile() + File.separator + name).isFile();
 			}
 
 		});
@@ -118,7 +116,7 @@ public class SkimController extends AbstractEvaluationController implements ICub
 		for (String f : files) {
 			// The skim id is the full file path. EvalController later takes the file name and the
 			// extension from it.
-			addSkim(absolutePath + "\\" + f);
+			addSkim(absolutePath + File.separator + f);
 		}
 
 		this.model.doNotify();

@@ -57,9 +57,11 @@ public class UserGroupController extends AbstractEvaluationController implements
 		for (String id : ids) {
 			// Row ids hold source and sink separated by Identificator.delim, which split treats as
 			// a regular expression. An id without it throws ArrayIndexOutOfBoundsException at
-			// parts[1].
+			// parts[1]. A part spelled "null" is passed as null, so rows added by addEmptyLine
+			// can be deleted.
 			String[] parts = id.split(Identificator.delim);
-			this.model.deleteUserGroup(new Identificator(parts[0], parts[1]));
+			this.model.deleteUserGroup(new Identificator(parts[0].equals("null") ? null : parts[0],
+					parts[1].equals("null") ? null : parts[1]));
 		}
 		
 		this.model.doNotify();

@@ -14,6 +14,7 @@ import pribeVan.FileIOManager;
 
 import java.io.IOException;
 import java.util.LinkedList;
+import java.util.Objects;
 import java.util.Observable;
 import java.util.Set;
 
@@ -127,8 +128,9 @@ public class VsysController extends AbstractEvaluationController implements IMat
 		for (Identificator i : tm.getVsysSubList().getIds()) {
 			// Prefix and name are looked up with a fresh Identificator built from the id's string
 			// form.
-			String[] vsysString = { i.toString(), this.model.getVsysPrefix(new Identificator(i.toString())),
-					this.model.getVsysName(new Identificator(i.toString())) };
+			// A missing prefix or name is written as "", not as the text "null".
+			String[] vsysString = { i.toString(), Objects.toString(this.model.getVsysPrefix(new Identificator(i.toString())), ""),
+					Objects.toString(this.model.getVsysName(new Identificator(i.toString())), "") };
 			con.put(vsysString);
 		}
 

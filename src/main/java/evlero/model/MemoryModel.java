@@ -56,7 +56,14 @@ public class MemoryModel extends AbstractModel {
 
 	@Override
 	public void addUserGroup(String name1, String name2) {
-		userGroupOrdering.add(new UserGroup(name1, name2));
+		UserGroup g = new UserGroup(name1, name2);
+		// One flag and one identity function per existing skim matrix keep the group aligned with
+		// skimOrdering.
+		for (Identifyable s : skimOrdering) {
+			g.incUsedSkimMats();
+			g.getSkimFuncs().add(FunctionFactory.createBewFunc(ScalarFunction.IDENT));
+		}
+		userGroupOrdering.add(g);
 		this.addToMessageSet(Message.USR_GRPS_CHNGD);
 	}
 

@@ -1,11 +1,13 @@
 package evlero.view;
 
+import evlero.events.ModelEvent;
 import evlero.filteredIdProvider.IFilteredIdentificatorProvider;
 import evlero.filteredIdProvider.NonEmptySkimProvider;
 import evlero.filteredIdProvider.NonEmptyUserGroupProvider;
 import evlero.filteredIdProvider.NonEmptyVsysIdProvider;
 import evlero.model.IModel;
 
+import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -51,6 +53,16 @@ public abstract class AbstractFilteredIDAwareTableModel
 	public IFilteredIdentificatorProvider getSkimSubList() {
 		return skimSubList;
 	}
+
+	/**
+	 * sets the view table, used to convert view row indices
+	 */
+	public abstract void setTable(JTable table);
+
+	/**
+	 * refreshes the table after a model change
+	 */
+	public abstract void update(ModelEvent m);
 
 	
 	

@@ -184,8 +184,11 @@ public class EvalTableModel
 			break;
 		case 2:
 			// The editor must deliver a FunctionFactory.ScalarFunction. The model then receives a
-			// newly created function for this user group and skim.
-			model.setEvalFuncPerUserGroup(model.getUserGroupIDs().get(uGrpIdx), m, FunctionFactory.createBewFunc((FunctionFactory.ScalarFunction)aValue));
+			// newly created function for this user group and skim. The factory gives null for
+			// NOT_DEF; then the existing function is kept.
+			IScalarFunction nf = FunctionFactory.createBewFunc((FunctionFactory.ScalarFunction)aValue);
+			if (nf != null)
+				model.setEvalFuncPerUserGroup(model.getUserGroupIDs().get(uGrpIdx), m, nf);
 			break;
 		case 3:
 			// Empty input leaves the parameters as they are.

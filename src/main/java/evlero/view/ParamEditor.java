@@ -2,6 +2,7 @@ package evlero.view;
 
 import bewertung.functions.IScalarFunction;
 
+import evlero.filteredIdProvider.ActiveSkimPerUserGroupProvider;
 import evlero.model.IModel;
 
 import common.inputChecking.NumberChecker;
@@ -71,9 +72,12 @@ public class ParamEditor extends AbstractCheckingEditor {
 	 */
 	@Override
 	protected boolean isValidValue() throws InvalidValueException {
-		Identificator m = (Identificator)model.getSkimMatrixIDs().get(currRow);
-		// The slider value is used directly as an index into the full user group list.
-		IScalarFunction f =  model.getEvalFuncPerUserGroup((Identificator)model.getUserGroupIDs().get(slider.getValue()), m);
+		// The rows are the skims active for the slider's user group, and the slider position
+		// indexes the non-empty user groups, as in EvalTableModel.
+		EvalTableModel tm = (EvalTableModel)currTable.getModel();
+		int uGrpIdx = tm.getUserGrpSubList().convertToSuperListIndex(slider.getValue());
+		Identificator m = new ActiveSkimPerUserGroupProvider(tm.getSkimSubList(), uGrpIdx, model).get(currRow);
+		IScalarFunction f =  model.getEvalFuncPerUserGroup((Identificator)model.getUserGroupIDs().get(uGrpIdx), m);
 		// A function without parameters accepts blank text only.
 		if (f.getNumberNecessaryParams() == 0 && getText().trim().length() == 0) {
 			return true;
