@@ -111,4 +111,17 @@ public class EvalTabTest {
 		g.evalCtrl.loadFile(file.getAbsolutePath(), 0, tm(g.evalView));
 		assertEquals("A_{i,j}^{-1.5}", table(g.evalView).getValueAt(1, 2));
 	}
+
+	@Test
+	public void loadsAStoredFileWhoseSkimBelongsToNoVsys() throws Exception {
+		edit(t, 1, 2, ScalarFunction.POT);
+		table(f.vsysView).setRowSelectionInterval(1, 1);
+		f.vsysCtrl.delLineSet(tm(f.vsysView).getMarkedLineCodes());
+		File file = tmp.newFile("funcs.att");
+		f.evalCtrl.storeFile(file.getAbsolutePath(), 0, tm(f.evalView));
+		assertEquals("null;dis;ident;();", read(file).get(1));
+		edit(t, 1, 2, ScalarFunction.CONST);
+		f.evalCtrl.loadFile(file.getAbsolutePath(), 0, tm(f.evalView));
+		assertEquals("A_{i,j}^{-0.0}", t.getValueAt(1, 2));
+	}
 }

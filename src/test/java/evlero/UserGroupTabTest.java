@@ -2,8 +2,10 @@ package evlero;
 
 import static evlero.EvleroFixture.edit;
 import static evlero.EvleroFixture.read;
+import static evlero.EvleroFixture.slider;
 import static evlero.EvleroFixture.table;
 import static evlero.EvleroFixture.tm;
+import static evlero.EvleroFixture.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,5 +84,22 @@ public class UserGroupTabTest {
 				new Identificator("S", "W"), new Identificator("S", "S")), f.model.getUserGroupIDs());
 		assertEquals(5, tm(f.skimView).getUserGrpSubList().size());
 		assertEquals(false, f.model.getSkimMatrixActive(f.model.getSkimMatrixIDs().get(0), new Identificator("S", "S")));
+	}
+
+	@Test
+	public void skimAndEvalTabsKeepTheirGroupWhenAnEmptyRowBeforeItIsDeleted() throws Exception {
+		f.addGroups("W-A");
+		f.uGrpCtrl.addEmptyLine();
+		f.uGrpCtrl.loadFile(write(tmp.newFile("groups.att"), "#Nutzergruppe;", "A-W;", "S-S;").getAbsolutePath());
+		write(new File(tmp.newFolder("skims"), "car.tt0"), "1;1;1");
+		f.skimCtrl.readSkimFromPath(new File(tmp.getRoot(), "skims").getAbsolutePath(), tm(f.skimView));
+		slider(f.skimView).setValue(1);
+		slider(f.evalView).setValue(1);
+		assertTrue(edit(table(f.skimView), 0, 3, true));
+		t.setRowSelectionInterval(1, 1);
+		f.uGrpCtrl.delLineSet(tm(f.uGrpView).getMarkedLineCodes());
+		// the sliders still show A-W, and so do the tables
+		assertEquals(true, table(f.skimView).getValueAt(0, 3));
+		assertEquals(1, table(f.evalView).getRowCount());
 	}
 }

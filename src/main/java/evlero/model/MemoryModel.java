@@ -30,8 +30,8 @@ public class MemoryModel extends AbstractModel {
 
 	/**
 	 * Matches by Identificator equality, so a fresh object with the same id locates the stored
-	 * one. Returns null if absent. Callers dereference the result directly, so an unknown id
-	 * throws NullPointerException.
+	 * one. Returns null if absent. getVsysPrefix gives null then; the other callers dereference
+	 * the result directly, so there an unknown id throws NullPointerException.
 	 */
 	private Identifyable find(IList<Identifyable> list, Identifyable target) {
 		for (Identifyable id : list) {
@@ -132,7 +132,9 @@ public class MemoryModel extends AbstractModel {
 
 	@Override
 	public String getVsysPrefix(Identificator vsysID) {
-		return ((Vsys) find(vsysOrdering, new Vsys(vsysID.getPart(0)))).getPrefix();
+		Identifyable v = find(vsysOrdering, new Vsys(vsysID.getPart(0)));
+		if (v == null) return null;
+		return ((Vsys) v).getPrefix();
 	}
 
 	@Override

@@ -23,6 +23,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSlider;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ChangeEvent;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
@@ -161,6 +162,9 @@ public class EvalView extends JPanel implements Observer {
 			slider.setMinimum(0);
 			// Range matches the label keys; three groups give positions 0 to 2.
 			slider.setMaximum(labels.size()-1);
+			// The value may stay while the groups before it change, so the table model takes the
+			// group that the slider shows again.
+			evalTm.stateChanged(new ChangeEvent(slider));
 		}
 		else {
 			// Table and slider are both hidden while the table model reports inconsistency.

@@ -41,7 +41,7 @@ public class SkimTableModel extends AbstractFilteredIDAwareTableModel implements
 
 	/**
 	 * Index into the full user group list, not the slider position; it is 0 until the slider first
-	 * moves.
+	 * moves or the model first changes.
 	 */
 	private int uGrpIdx;
 

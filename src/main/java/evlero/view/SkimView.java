@@ -22,6 +22,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSlider;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ChangeEvent;
 import javax.swing.table.TableRowSorter;
 
 /**
@@ -190,6 +191,9 @@ public class SkimView extends JPanel implements Observer {
 			skimSlider.setMinimum(0);
 			// One tick per user group label. For example, 3 labels give a range of 0 to 2.
 			skimSlider.setMaximum(labels.size() - 1);
+			// The value may stay while the groups before it change, so the table model takes the
+			// group that the slider shows again.
+			skimTm.stateChanged(new ChangeEvent(skimSlider));
 		} else {
 			skimScrollPane.setVisible(false);
 			skimSlider.setVisible(false);
