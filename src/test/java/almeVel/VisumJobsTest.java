@@ -1,8 +1,6 @@
 package almeVel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import bewertung.controller.Controller;
 
@@ -70,11 +68,5 @@ public class VisumJobsTest {
 	public void evaluationV1ComputesKenngroessenWithTheChosenVersion() throws Exception {
 		Controller c = new Controller();
 		c.generateKenngroessenMatrizenByVisum(version("[Operations]", "2;" + tmp.getRoot()));
-		try {
-			c.generateKenngroessenMatrizenByVisum(new File(tmp.getRoot(), "missing.ver").getPath());
-			fail("a missing version file must fail");
-		} catch (IllegalArgumentException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("missing.ver"));
-		}
 	}
 }

@@ -6,6 +6,7 @@ import static erzeugung.ErzeugungFixture.tm;
 import static erzeugung.ErzeugungFixture.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import erzeugung.controller.WASUserGroupProfile;
@@ -97,6 +98,7 @@ public class StructureJobsTest {
 			f.zoneCtrl.addEmptyLine();
 			table(f.zoneView).setValueAt(z, f.model.getZoneIDs().size() - 1, 0);
 		}
+		Object values = f.model.getSsgValues();
 		JTable t = table(f.zoneView);
 		t.getRowSorter().toggleSortOrder(0);
 		t.setRowSelectionInterval(0, 0);
@@ -104,6 +106,8 @@ public class StructureJobsTest {
 		assertEquals(Arrays.asList(id("B"), id("C")), f.model.getZoneIDs());
 		f.zoneCtrl.delAllLines();
 		assertEquals(0, f.model.getZoneIDs().size());
+		// The views keep observing the same value objects.
+		assertSame(values, f.model.getSsgValues());
 	}
 
 	@Test
@@ -155,10 +159,12 @@ public class StructureJobsTest {
 		table(f.uGrpView).setRowSelectionInterval(1, 1);
 		f.uGrpCtrl.delLineSet(((UserGroupTableModel) tm(f.uGrpView)).getMarkedLineCodes());
 		assertEquals(Arrays.asList(id("W", null)), f.model.getUserGroupIDs());
+		Object rates = f.model.getProdRates();
 		f.uGrpCtrl.delAllLines();
 		f.uGrpCtrl.addProfile(new WASUserGroupProfile());
 		assertEquals(Arrays.asList(id("W", "A"), id("A", "W"), id("W", "S"), id("S", "W"), id("S", "S")),
 				f.model.getUserGroupIDs());
+		assertSame(rates, f.model.getProdRates());
 		assertEquals(QZGType.TYPE_2, table(f.uGrpView).getValueAt(1, 4));
 	}
 

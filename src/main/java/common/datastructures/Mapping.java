@@ -16,8 +16,18 @@ public class Mapping<K, V> {
 	private final HashMap<V, Set<K>> backward = new HashMap<V, Set<K>>();
 
 	public void put(K key, V value) {
-		forward.computeIfAbsent(key, k -> new HashSet<V>()).add(value);
-		backward.computeIfAbsent(value, v -> new HashSet<K>()).add(key);
+		Set<V> values = forward.get(key);
+		if (values == null) {
+			values = new HashSet<V>();
+			forward.put(key, values);
+		}
+		values.add(value);
+		Set<K> keys = backward.get(value);
+		if (keys == null) {
+			keys = new HashSet<K>();
+			backward.put(value, keys);
+		}
+		keys.add(key);
 	}
 
 	public Set<K> getKeySet() {
@@ -25,7 +35,11 @@ public class Mapping<K, V> {
 	}
 
 	public Set<V> getValueForKey(K key) {
-		return forward.getOrDefault(key, Collections.<V>emptySet());
+		Set<V> values = forward.get(key);
+		if (values == null) {
+			return Collections.<V>emptySet();
+		}
+		return values;
 	}
 
 	public Set<V> getValueSet() {
@@ -33,6 +47,10 @@ public class Mapping<K, V> {
 	}
 
 	public Set<K> getKeyForValue(V value) {
-		return backward.getOrDefault(value, Collections.<K>emptySet());
+		Set<K> keys = backward.get(value);
+		if (keys == null) {
+			return Collections.<K>emptySet();
+		}
+		return keys;
 	}
 }

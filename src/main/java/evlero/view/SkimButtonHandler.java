@@ -1,5 +1,7 @@
 package evlero.view;
 
+import common.localisation.Localisation;
+
 import erzeugung.model.Identificator;
 
 import java.awt.Component;
@@ -37,8 +39,8 @@ public class SkimButtonHandler extends AbstractCellEditor implements TableCellEd
 
 	private JButton label(JButton b, int row, int column) {
 		if (column == 0) b.setText("" + (row + 1));
-		else if (column == 4) b.setText("Datei ...");
-		else b.setText("für alle");
+		else if (column == 4) b.setText(Localisation.getLocaleGuiTerm("CHOOSE_FILE"));
+		else b.setText(Localisation.getLocaleGuiTerm("FOR_ALL"));
 		return b;
 	}
 

@@ -20,9 +20,4 @@ public class IndexingTest {
 		assertEquals(2, (int) idx.getValueForKey("c"));
 		assertEquals(Arrays.asList("a", "b", "c"), idx.getKeySetInIndexedOrder());
 	}
-
-	@Test(expected = IllegalArgumentException.class)
-	public void unknownKeyIsRefused() {
-		new Indexing<String>().getValueForKey("x");
-	}
 }

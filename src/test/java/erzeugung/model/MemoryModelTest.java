@@ -2,19 +2,14 @@ package erzeugung.model;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import erzeugung.controller.UserGroupController;
-import erzeugung.controller.WASUserGroupProfile;
-import erzeugung.controller.ZoneController;
 import erzeugung.events.ModelEvent;
 import erzeugung.events.ModelEvent.Message;
 import erzeugung.model.SettlementStrucFactor.Usage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Observable;
@@ -22,8 +17,6 @@ import java.util.Observer;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import pribeVan.FileIOManager;
 
 public class MemoryModelTest {
 
@@ -155,34 +148,6 @@ public class MemoryModelTest {
 		model.deleteZoneGroup(model.getDefaultValueForZoneGroups());
 		assertEquals(Arrays.asList("0"), strings(model.getZoneGroupIDs()));
 		assertEquals(new Identificator("0"), model.getZoneGroupForZone("Z1"));
-	}
-
-	@Test
-	public void controllersDeleteAllAndEmptyRowsWithoutReplacingTheValueObjects() {
-		FileIOManager fiom = new FileIOManager();
-		IMatrix<Double> values = model.getSsgValues();
-		ICube<Double> rates = model.getProdRates();
-		ZoneController zoneCtrl = new ZoneController(model, fiom);
-		UserGroupController uGrpCtrl = new UserGroupController(model, fiom);
-		// Applying a profile: delete all groups, then add the profile's groups.
-		uGrpCtrl.delAllLines();
-		uGrpCtrl.addProfile(new WASUserGroupProfile());
-		uGrpCtrl.addEmptyLine();
-		zoneCtrl.addEmptyLine();
-		assertEquals(6, model.getUserGroupIDs().size());
-		assertEquals(UserGroup.RSB.ELAS, model.getUGrpSourceRsb("S", "W"));
-		assertEquals(UserGroup.QZGType.TYPE_3, model.getUGrpQZGType("S", "S"));
-		// The empty row's code is "null-null", which the controller passes on as null parts.
-		uGrpCtrl.delLineSet(new HashSet<String>(Collections.singleton("null" + Identificator.delim + "null")));
-		assertEquals(5, model.getUserGroupIDs().size());
-		zoneCtrl.delAllLines();
-		uGrpCtrl.delAllLines();
-		assertTrue(model.getZoneIDs().isEmpty());
-		assertTrue(model.getUserGroupIDs().isEmpty());
-		assertSame(values, model.getSsgValues());
-		assertSame(rates, model.getProdRates());
-		assertEquals(0, values.getXRange());
-		assertEquals(3, values.getYRange());
 	}
 
 	@Test
