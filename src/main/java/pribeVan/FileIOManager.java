@@ -165,6 +165,7 @@ public class FileIOManager extends Observable {
 		
 		BufferedReader r = new BufferedReader(new FileReader(path));
 		LineDelim delim = determineLineDelim(r, format);
+		r.close();
 		
 		// anzahl der zeilen (knoten) bestimmen
 		r = new BufferedReader(new FileReader(path));		
@@ -172,16 +173,19 @@ public class FileIOManager extends Observable {
 		// Counts distinct keys in column 0 up to the first repeat; in an attribute file each key
 		// appears once, so this is the row count.
 		int numberOfNodes = determineDimensionSize(r, format, delim, 0);
+		r.close();
 		
 		// attribut_indizierung bestimmen
 		r = new BufferedReader(new FileReader(path));
 		Indexing<String> attribMap = readCSVTableHeader(r, delim);
+		r.close();
 			
 		// attributecontainer anlegen und daten schreiben
 		AttributeContainer container = new AttributeContainer(numberOfNodes, attribMap); 
 		r = new BufferedReader(new FileReader(path));
 		skipHeader(r, format, delim);
 		this.readFileDataParallel(r, format, delim, container);
+		r.close();
 		
 		setChanged();
 		notifyObservers(new IOEvent(this, IOEvent.Type.FINISHED_READING, ""));
@@ -206,12 +210,14 @@ public class FileIOManager extends Observable {
 		
 		BufferedReader r = new BufferedReader(new FileReader(path));
 		LineDelim delim = determineLineDelim(r, format);
+		r.close();
 		
 		MappingContainer container = new MappingContainer();
 		
 		r = new BufferedReader(new FileReader(path));		
 		skipHeader(r, format, delim);
 		this.readFileDataParallel(r, format, delim, container);
+		r.close();
 		
 		setChanged();
 		notifyObservers(new IOEvent(this, IOEvent.Type.FINISHED_READING, ""));
@@ -315,9 +321,11 @@ public class FileIOManager extends Observable {
 		// Only the first line decides the format: "$O" anywhere in it means VIS_O_FORMAT.
 		FileFormat format = determineFileFormat(r);
 		System.out.println("format : " + format.name());
+		r.close();
 		
 		r = new BufferedReader(new FileReader(path));
 		LineDelim delim = determineLineDelim(r, format);
+		r.close();
 		
 		// anzahl der zeilen (knoten) bestimmen
 		r = new BufferedReader(new FileReader(path));		
@@ -325,6 +333,7 @@ public class FileIOManager extends Observable {
 		// Counts column 1 (the target node) until the first repeat. With lines "a;a;1", "a;b;2",
 		// "a;a;…" the result is 2, so the first source must list every node before repeating.
 		int numberOfNodes = determineDimensionSize(r, format, delim, 1);
+		r.close();
 		
 				
 		// graph anlegen und daten schreiben
@@ -332,6 +341,7 @@ public class FileIOManager extends Observable {
 		r = new BufferedReader(new FileReader(path));
 		skipHeader(r, format, delim);
 		this.readFileDataParallel(r, format, delim, container);
+		r.close();
 		
 		setChanged();
 		notifyObservers(new IOEvent(this, IOEvent.Type.FINISHED_READING, ""));
@@ -438,6 +448,9 @@ public class FileIOManager extends Observable {
 		} else if (format == FileFormat.SV_FORMAT) {
 			
 			String line = r.readLine();
+			if (line == null) {
+				throw new IOException("Datei ist leer");
+			}
 			
 			if (line.contains(LineDelim.SEMK_DELIM.del)) {
 				return LineDelim.SEMK_DELIM;
@@ -457,6 +470,9 @@ public class FileIOManager extends Observable {
 	 */
 	private FileFormat determineFileFormat(BufferedReader r) throws IOException {
 		String line = r.readLine();
+		if (line == null) {
+			throw new IOException("Datei ist leer");
+		}
 		
 		if (line.contains(FileFormat.VIS_O_FORMAT.symbol)) {
 			return FileFormat.VIS_O_FORMAT;

@@ -95,4 +95,20 @@ public class FileIOManagerTest {
 		assertArrayEquals(new String[] { "7", "3" }, back.getRowHeaders());
 		assertEquals("x", back.getValue("3", "Z"));
 	}
+
+	private static int openFiles() {
+		return new File("/proc/self/fd").list().length;
+	}
+
+	@Test
+	public void readsCloseTheirFiles() throws Exception {
+		String graph = file("g.csv", "1;1;0.0\r\n1;2;12.5\r\n2;1;7.25\r\n2;2;1.0E-4\r\n");
+		String attributes = file("z.csv", "#Zone;Q;\r\n1;120.0;\r\n");
+		String mapping = file("map.csv", "1;A\r\n2;B\r\n");
+		int before = openFiles();
+		fiom.readGraphFile(graph);
+		fiom.readAttributFile(attributes);
+		assertEquals("[A]", fiom.readMappingFile(mapping).getValueSetForKey("1").toString());
+		assertEquals(before, openFiles());
+	}
 }
