@@ -13,6 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import verteilung.controller.ComputationController;
 
@@ -117,9 +118,18 @@ public class ComputationView extends JPanel implements ActionListener, Observer{
 	}
 
 	/**
-	 * COMP_END arrives from a computation thread, not the event dispatch thread.
+	 * COMP_END and the events of writing the result arrive from a computation thread; they are
+	 * handed on to the event dispatch thread.
 	 */
 	public void update(Observable o, Object arg) {
+		if(!SwingUtilities.isEventDispatchThread()){
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					update(o, arg);
+				}
+			});
+			return;
+		}
 
 		if(arg instanceof ComputationEvent){
 			if(((ComputationEvent)arg).getType()==ComputationEvent.Type.COMP_START)
