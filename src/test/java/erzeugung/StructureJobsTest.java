@@ -152,6 +152,19 @@ public class StructureJobsTest {
 	}
 
 	@Test
+	public void rowsEndingEarlyInUserGroupAndSsgFilesKeepTheDefaults() throws Exception {
+		f.uGrpCtrl.loadFile(write(tmp.getRoot(), "ug.txt",
+				"#Nutzergruppe;RSB Quelle;RSB Ziel;QZG-Typ;\nW-A;elas;\nA-W;unelas;elas;type3;\n"));
+		assertEquals(Arrays.asList(id("W", "A"), id("A", "W")), f.model.getUserGroupIDs());
+		assertEquals(RSB.ELAS, f.model.getUGrpSourceRsb("W", "A"));
+		assertEquals(RSB.UNELAS, f.model.getUGrpSinkRsb("W", "A"));
+		assertEquals(QZGType.TYPE_3, f.model.getUGrpQZGType("A", "W"));
+		f.ssgCtrl.loadFile(write(tmp.getRoot(), "ssg.txt", "#SSG;W-A;A-W;\nEW;Z;\nAP;Q;Z;\n"));
+		assertEquals(Usage.QZ, f.model.getSsgUsageByUGrp("EW", "A", "W"));
+		assertEquals(Usage.Z, f.model.getSsgUsageByUGrp("AP", "A", "W"));
+	}
+
+	@Test
 	public void addDeleteMarkedDeleteAllUserGroupsAndApplyProfile() {
 		f.uGrpCtrl.addEmptyLine();
 		table(f.uGrpView).setValueAt("W", 0, 0);

@@ -90,7 +90,7 @@ public class SsgController extends AbstractGenerationController implements IMatr
 	 */
 	private SettlementStrucFactor.Usage convertStringToUsage(String value) {
 		for(SettlementStrucFactor.Usage r : SettlementStrucFactor.Usage.values())
-			if(value.equals(r.getCode()))
+			if(r.getCode().equals(value))
 				return r;
 		return null;
 	}

@@ -72,14 +72,14 @@ public class UserGroupController extends AbstractGenerationController implements
 	 */
 	private UserGroup.QZGType convertStringToQZG(String value) {
 		for(UserGroup.QZGType r : UserGroup.QZGType.values())
-			if(value.equals(r.getCode()))
+			if(r.getCode().equals(value))
 				return r;
 		return null;
 	}
 
 	private UserGroup.RSB convertStringToRsb(String value) {
 		for(UserGroup.RSB r : UserGroup.RSB.values())
-			if(value.equals(r.getCode()))
+			if(r.getCode().equals(value))
 				return r;
 		return null;
 	}
