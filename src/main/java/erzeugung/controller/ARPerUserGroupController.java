@@ -76,6 +76,7 @@ public class ARPerUserGroupController extends AbstractGenerationController {
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 

@@ -76,6 +76,7 @@ public abstract class AbstractElasticityController extends AbstractGenerationCon
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -118,6 +119,7 @@ public abstract class AbstractElasticityController extends AbstractGenerationCon
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 

@@ -69,6 +69,7 @@ public abstract class AbstractRatesPerZoneController extends
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -115,6 +116,7 @@ public abstract class AbstractRatesPerZoneController extends
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 

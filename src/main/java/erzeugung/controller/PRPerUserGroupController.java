@@ -61,6 +61,7 @@ public class PRPerUserGroupController extends AbstractGenerationController {
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 
 	}

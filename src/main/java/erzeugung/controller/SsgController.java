@@ -83,6 +83,7 @@ public class SsgController extends AbstractGenerationController implements IMatr
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 	/**

@@ -64,6 +64,7 @@ public class SsgValuesController extends AbstractGenerationController implements
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -97,6 +98,7 @@ public class SsgValuesController extends AbstractGenerationController implements
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 

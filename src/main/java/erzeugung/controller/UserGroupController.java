@@ -65,6 +65,7 @@ public class UserGroupController extends AbstractGenerationController implements
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 	/**

@@ -79,6 +79,7 @@ public class ZoneController extends AbstractGenerationController implements IMat
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 
