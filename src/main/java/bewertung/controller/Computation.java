@@ -105,6 +105,12 @@ public class Computation extends Thread {
 										} catch (InterruptedException e) {
 											e.printStackTrace();
 										}
+										// Without one of its matrices the vsys cannot be composed, so
+										// nothing is written for it and the next vsys follows.
+										if (currKgrMat == null) {
+											res = null;
+											break;
+										}
 
 										System.out.println("Matrix geladen");
 
@@ -164,8 +170,8 @@ public class Computation extends Thread {
 
 				// speichere die errechnete aufwandsmatrix ab:
 				if (res != null) {
-					// res stays null when no matrix of this vsys had an evaluation function, so
-					// compFunc is set whenever a file is written.
+					// res stays null when no matrix of this vsys had an evaluation function or one
+					// could not be read, so compFunc is set whenever a file is written.
 					System.out.println("schreibe die aufwandsmatrix");
 					try {
 						// The file name is vsys.groupId.compFuncId inside the project folder; for

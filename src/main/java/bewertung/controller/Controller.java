@@ -117,10 +117,11 @@ public class Controller extends Observable {
 		String vsys;
 		for (File f: files) {
 			// The name is split at the last dot, so "bus.abc" gives vsys "bus" and kuerzel "abc",
-			// and "a.b.c" gives vsys "a.b" and kuerzel "c".
+			// and "a.b.c" gives vsys "a.b" and kuerzel "c". A name without a dot is all vsys, with
+			// an empty kuerzel.
 			int pos = f.getName().lastIndexOf(".");
-			vsys = f.getName().substring(0, pos);
-			String kuerzel = f.getName().substring(pos + 1, f.getName().length());
+			vsys = pos < 0 ? f.getName() : f.getName().substring(0, pos);
+			String kuerzel = pos < 0 ? "" : f.getName().substring(pos + 1, f.getName().length());
 			
 			// die definitionen abrufen falls dies möglich ist:
 			String def = VisumKenngroessenKuerzel.getDefinitionForLowerCaseAbbrev(kuerzel.toLowerCase());
@@ -411,7 +412,7 @@ public class Controller extends Observable {
 		for (int i = 0; i < weights.length; i++) {
 			res += weights[i] + sep;
 		}
-		return res.substring(0, res.length() - 2);
+		return res.substring(0, Math.max(0, res.length() - sep.length()));
 		
 	}
 	
@@ -420,7 +421,7 @@ public class Controller extends Observable {
 		for (String s: list) {
 			res += s + sep;
 		}
-		return res.substring(0, res.length() - 2);
+		return res.substring(0, Math.max(0, res.length() - sep.length()));
 	}
 	
 	public void alterNgrXKgrKompTable(Integer grId, String vsys, int column, Object data, double[] weights) {

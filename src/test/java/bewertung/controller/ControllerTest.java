@@ -90,6 +90,18 @@ public class ControllerTest {
 		assertEquals("unbekannte Kenngroesse", byKuerzel.get("xyz")[3]);
 	}
 
+	/** 20: a file name without a dot is taken whole as vsys, with an empty kuerzel. */
+	@Test
+	public void importTakesANameWithoutADotAsVsys() throws Exception {
+		File dir = tmp.newFolder("skims");
+		matrix(dir, "Bus", 1, 2, 3, 4);
+
+		control.importEvalMatrizes(dir.getPath());
+
+		assertEquals(Arrays.asList("Bus", ""), Arrays.asList(control.getEvalMatTable()[0]).subList(1, 3));
+		assertEquals(Controller.Message.TBL_EVAL_CHNGD, last());
+	}
+
 	/** B3: a path that lists no files (as "" after the project folder was chosen) imports nothing. */
 	@Test
 	public void importOfAnUnreadableFolderAddsNothing() {
@@ -210,6 +222,27 @@ public class ControllerTest {
 
 		assertEquals(Arrays.asList("1;1;36.0", "1;2;57.0", "2;1;78.0", "2;2;99.0"), Files.readAllLines(new File(out, "Bus.0.SUM").toPath()));
 		assertEquals(Arrays.asList("1;1;12.0", "1;2;19.0", "2;1;26.0", "2;2;33.0"), Files.readAllLines(new File(out, "Bus.1.MEAN").toPath()));
+	}
+
+	/** 13: a matrix that cannot be read leaves its vsys unwritten, and the computation still ends. */
+	@Test
+	public void anUnreadableMatrixSkipsItsVsysAndTheComputationEnds() throws Exception {
+		File in = tmp.newFolder("in");
+		File out = tmp.newFolder("out");
+		addKenngroesse("Bus", "a", matrix(in, "Bus.a", 1, 2, 3, 4).getPath());
+		addKenngroesse("Bus", "b", new File(in, "Bus.b").getPath());
+		addKenngroesse("Pkw", "c", matrix(in, "Pkw.c", 1, 2, 3, 4).getPath());
+		control.addRowNutzergruppen();
+		for (int k = 0; k < 3; k++) {
+			control.alterNgrXKgrBewTable(0, k, 3, ScalarFunction.IDENT, new double[0]);
+		}
+		control.alterNgrXKgrKompTable(0, "Bus", 2, CompFunction.SUM, new double[] {1, 1});
+		control.alterNgrXKgrKompTable(0, "Pkw", 2, CompFunction.SUM, new double[] {1});
+		control.setProjPath(out.getPath());
+		control.computeKompFunctions();
+
+		assertTrue(computed.await(10, TimeUnit.SECONDS));
+		assertEquals(Arrays.asList("Pkw.0.SUM"), Arrays.asList(out.list()));
 	}
 
 	@Test
