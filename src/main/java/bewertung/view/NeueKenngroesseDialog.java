@@ -76,13 +76,14 @@ public class NeueKenngroesseDialog extends JDialog implements ActionListener {
 	}
 	
 	/**
-	 * Clears only the text fields. The name and isOk fields keep their values from the previous
-	 * use of the dialog.
+	 * Clears the text fields, the name and the OK flag left from the previous use of the dialog.
 	 */
 	public void init(){
 		path.setText("");
 		kuerzelText.setText("");
 		defText.setText("");
+		name = null;
+		isOk = false;
 	}
 	
 	/**
@@ -114,7 +115,8 @@ public class NeueKenngroesseDialog extends JDialog implements ActionListener {
 			isOk=false;
 			this.setVisible(false);
 		}
-		if (ac.getSource()==okButton){
+		// OK counts only once a file has been chosen, since the name comes from it.
+		if (ac.getSource()==okButton && name != null){
 			isOk=true;
 			this.setVisible(false);
 		}
