@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 
 import bewertung.functions.FunctionFactory.ScalarFunction;
 
+import evlero.computation.Computation;
+
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +34,26 @@ public class ComputationTabTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private EvleroFixture f = new EvleroFixture();
+
+	/** Computes into res and waits for the end shown by the progress bar. */
+	private JProgressBar compute(File res) throws InterruptedException {
+		f.compCtrl.setResultPath(res.getAbsolutePath());
+		f.compCtrl.compute();
+		JProgressBar bar = find(f.compView, JProgressBar.class);
+		assertTrue(bar.isIndeterminate());
+		for (int i = 0; i < 200 && bar.isIndeterminate(); i++)
+			Thread.sleep(50);
+		return bar;
+	}
+
+	/** Whether a thread still runs a computation. */
+	private static boolean computing() {
+		for (StackTraceElement[] st : Thread.getAllStackTraces().values())
+			for (StackTraceElement e : st)
+				if (e.getClassName().equals(Computation.class.getName()) && e.getMethodName().equals("run"))
+					return true;
+		return false;
+	}
 
 	@Test
 	public void writesTheProductOfTheFunctionsOfEachGroupsActiveSkimsPerVsys() throws Exception {
@@ -54,13 +76,11 @@ public class ComputationTabTest {
 		edit(t, 1, 3, "0,5");
 
 		File res = tmp.newFolder("res");
-		f.compCtrl.setResultPath(res.getAbsolutePath());
-		f.compCtrl.compute();
-		JProgressBar bar = find(f.compView, JProgressBar.class);
-		assertTrue(bar.isIndeterminate());
-		for (int i = 0; i < 200 && bar.isIndeterminate(); i++)
+		assertFalse(compute(res).isIndeterminate());
+		// the computation ends too, although five pairs after the last with a result have none
+		for (int i = 0; i < 100 && computing(); i++)
 			Thread.sleep(50);
-		assertFalse(bar.isIndeterminate());
+		assertFalse(computing());
 
 		// W-A, car: tt0^-1 * dis^-0.5 cell by cell; A-W has no active skim, bus none for W-A
 		assertEquals(Arrays.asList("W-A_car.txt"), Arrays.asList(res.list()));
@@ -72,5 +92,16 @@ public class ComputationTabTest {
 			v[i] = Double.parseDouble(p[2]);
 		}
 		assertArrayEquals(new double[] { 1 * 1, 0.5 * 0.5, 0.25 * 0.25, 0.125 * 0.2 }, v, 1e-12);
+	}
+
+	@Test
+	public void endsWhenTheSkimsOfAPairCannotBeRead() throws Exception {
+		f.addGroups("W-A");
+		f.addVsys("car", "car");
+		File list = write(tmp.newFile("skims.att"), "#SKIM;ACTIVE;", new File(tmp.getRoot(), "car.tt0") + ";true;");
+		f.skimCtrl.loadFile(list.getAbsolutePath(), 0, tm(f.skimView));
+		File res = tmp.newFolder("res");
+		assertFalse(compute(res).isIndeterminate());
+		assertEquals(0, res.list().length);
 	}
 }

@@ -56,8 +56,8 @@ public class Computation extends Observable implements Runnable {
 		NonEmptyVsysIdProvider vsysIds = new NonEmptyVsysIdProvider(model);
 		NonEmptySkimProvider skimIds = new NonEmptySkimProvider(model);
 		
-		// The writer stops after this many non-null packets, so the count must use the same skim
-		// test as the loop below.
+		// The writer stops after this many packets, one per pair with a matching skim, so the count
+		// must use the same skim test as the loop below.
 		WriterThread w = new WriterThread(results, resPath, fiom, this, numberOfEvaluations(uGrpIds, vsysIds, skimIds));
 		Thread wt = new Thread(w);
 		wt.start();
@@ -69,6 +69,7 @@ public class Computation extends Observable implements Runnable {
 				System.out.println("working on vsys " + v.toString());
 				MemoryMatrix<Double> res = null;
 				MemoryMatrix<Double> tmp = null;
+				boolean matched = false;
 				for(Identificator s:skimIds.getIds()){
 					System.out.println("working on skimmatrix " + s.toString());
 					System.out.println("skim active : " + model.getSkimMatrixActive(s, u));
@@ -78,6 +79,7 @@ public class Computation extends Observable implements Runnable {
 					// with the vsys prefix; a missing prefix matches none. Keep this in sync with
 					// numberOfEvaluations.
 					if(model.getSkimMatrixActive(s, u) && model.getVsysPrefix(v) != null && new File(s.getPart(0)).getName().startsWith(model.getVsysPrefix(v))){
+						matched = true;
 						try {
 							// The first matching skim becomes res and is processed with the
 							// group's evaluation function. Later skims are combined into res by
@@ -142,12 +144,13 @@ public class Computation extends Observable implements Runnable {
 					}
 				}
 				try {
-					// Pairs with no matching skim still send a packet with a null container. The
-					// writer skips these without counting them.
+					// A pair with matching skims that could not be read sends a packet with a null
+					// container, which the writer counts without writing. Pairs with no matching
+					// skim send none, as the writer stops after the counted pairs.
 					if(res!=null)
 						results.put(new GraphContJobPacket(fiom.convertMemMatrixToGraphContainerNumericallySorted(res),
 							u.toString()+"_"+v.toString()));
-					else
+					else if(matched)
 						results.put(new GraphContJobPacket(null,u.toString()+"_"+v.toString()));
 				} catch (InterruptedException e) {
 					e.printStackTrace();

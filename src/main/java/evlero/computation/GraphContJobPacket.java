@@ -4,7 +4,7 @@ import pribeVan.GraphContainer;
 
 /**
  * One result for the writer thread: the result matrix of a user group and Vsys pair, or null if
- * no skim matched, and the name of its file.
+ * no matching skim could be read, and the name of its file.
  */
 public class GraphContJobPacket {
 

@@ -30,14 +30,15 @@ public class WriterThread implements Runnable {
 	public void run() {
 		int counter = 0;
 		GraphContJobPacket c = null;
-		// Only packets with a non-null container increase the counter. Null packets are skipped
-		// through continue.
+		// Every packet increases the counter. Packets with a null container are not written.
 		while(counter<numberGroups){			
 			c=null;
 			try {
 				c = results.take();	
-				if(c.getContainer()==null)
+				if(c.getContainer()==null){
+					counter++;
 					continue;
+				}
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
 			}
