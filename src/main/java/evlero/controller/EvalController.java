@@ -102,6 +102,7 @@ public class EvalController implements ICubeIOController, Observer {
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 

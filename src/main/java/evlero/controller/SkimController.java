@@ -152,6 +152,7 @@ public class SkimController extends AbstractEvaluationController implements ICub
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 

@@ -93,6 +93,7 @@ public class UserGroupController extends AbstractEvaluationController implements
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 

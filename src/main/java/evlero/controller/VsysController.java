@@ -107,6 +107,7 @@ public class VsysController extends AbstractEvaluationController implements IMat
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 
 	}

@@ -193,7 +193,7 @@ public class EvalTableModel
 		case 3:
 			// Empty input leaves the parameters as they are.
 			if (((String)aValue).length()==0) return;
-			String [] sa = aValue.toString().split("\\s+");
+			String [] sa = aValue.toString().trim().split("\\s+");
 			double [] da = new double [sa.length];
 			// One unparsable token aborts the whole update. da is a separate array, so no
 			// parameters are partly written.

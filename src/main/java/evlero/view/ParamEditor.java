@@ -82,12 +82,13 @@ public class ParamEditor extends AbstractCheckingEditor {
 		if (f.getNumberNecessaryParams() == 0 && getText().trim().length() == 0) {
 			return true;
 		}
-		// Leading whitespace adds an empty first token, e.g. " 1 2" splits into 3 parts.
-		if (getText().split("\\s+").length != f.getNumberNecessaryParams()) {
+		// The text is trimmed first, as leading whitespace would add an empty first token, e.g.
+		// " 1 2" would split into 3 parts.
+		if (getText().trim().split("\\s+").length != f.getNumberNecessaryParams()) {
 			throw new InvalidValueException(""+f.getNumberNecessaryParams()+" parameters needed!");
 		}
 		try{
-			String[] pa = getText().split("\\s+");
+			String[] pa = getText().trim().split("\\s+");
 			for (int i=0;i<pa.length;i++) {
 				// Values are only checked here, not stored.
 				numCheck.checkDoubleValue(pa[i], dec);

@@ -45,19 +45,23 @@ public class ProcessingPlanFactory {
 		int uppUnitIdxOffset = getUpperUnitIndex(t.getNumberOfThreads(), numberOfUnits, t.getThreadPos());
 		System.out.println(t.getThreadPos() + ".  lowofset " + lowUnitIdxOffset + ",  uppofset " + uppUnitIdxOffset); 
 		// The offsets count from the region's upper-left corner along the unit axis, and the other
-		// axis spans the whole region.
+		// axis spans the whole region. Without both corners the region is the whole matrix, as in
+		// the unit count above.
+		boolean region = tp.getUpperLeftIncl() != null && tp.getLowerRightExcl() != null;
+		CellCoord ul = region ? tp.getUpperLeftIncl() : new CellCoord(0, 0);
+		CellCoord lr = region ? tp.getLowerRightExcl() : new CellCoord(mm.getXRange(), mm.getYRange());
 		switch (uType) {
 		case LINEWISE: {
 			return new LineProcessingPlan(
-					new CellCoord(tp.getUpperLeftIncl().getX() + lowUnitIdxOffset, tp.getUpperLeftIncl().getY()),
-					new CellCoord(tp.getUpperLeftIncl().getX() + uppUnitIdxOffset, tp.getLowerRightExcl().getY()),
+					new CellCoord(ul.getX() + lowUnitIdxOffset, ul.getY()),
+					new CellCoord(ul.getX() + uppUnitIdxOffset, lr.getY()),
 					cType,
 					tp.getColRange());
 		}
 		case COLWISE: { 
 			return new ColumnProcessingPlan(
-					new CellCoord(tp.getUpperLeftIncl().getX(), tp.getUpperLeftIncl().getY() + lowUnitIdxOffset),
-					new CellCoord(tp.getLowerRightExcl().getX(), tp.getUpperLeftIncl().getY() + uppUnitIdxOffset),
+					new CellCoord(ul.getX(), ul.getY() + lowUnitIdxOffset),
+					new CellCoord(lr.getX(), ul.getY() + uppUnitIdxOffset),
 					cType,
 					tp.getColRange());
 		}
