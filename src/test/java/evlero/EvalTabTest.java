@@ -96,7 +96,7 @@ public class EvalTabTest {
 		edit(t, 1, 3, "1,5");
 		File file = tmp.newFile("funcs.att");
 		f.evalCtrl.storeFile(file.getAbsolutePath(), 0, tm(f.evalView));
-		assertEquals(Arrays.asList("#VSys;Kürzel;Funktion;Parameter;", "bus;dis;ident;();", "car;tt0;pot;(1.5);"), read(file));
+		assertEquals(Arrays.asList("#VSys;Kürzel;Funktion;Parameter;", "bus-dis;dis;ident;();", "car-tt0;tt0;pot;(1.5);"), read(file));
 
 		EvleroFixture g = new EvleroFixture();
 		build(g);
@@ -113,13 +113,27 @@ public class EvalTabTest {
 	}
 
 	@Test
+	public void storesAndLoadsTheFunctionsOfSeveralSkimsOfOneVsys() throws Exception {
+		f.skimCtrl.loadFile(write(skims, "#SKIM;ACTIVE;", "/d/car.dis;true;").getAbsolutePath(), 0, tm(f.skimView));
+		edit(t, 1, 2, ScalarFunction.POT);
+		edit(t, 2, 2, ScalarFunction.CONST);
+		File file = tmp.newFile("funcs.att");
+		f.evalCtrl.storeFile(file.getAbsolutePath(), 0, tm(f.evalView));
+		edit(t, 1, 2, ScalarFunction.IDENT);
+		edit(t, 2, 2, ScalarFunction.IDENT);
+		f.evalCtrl.loadFile(file.getAbsolutePath(), 0, tm(f.evalView));
+		assertEquals(Arrays.asList(ScalarFunction.POT, ScalarFunction.CONST),
+				Arrays.asList(func("W-A", "/d/car.tt0").getType(), func("W-A", "/d/car.dis").getType()));
+	}
+
+	@Test
 	public void loadsAStoredFileWhoseSkimBelongsToNoVsys() throws Exception {
 		edit(t, 1, 2, ScalarFunction.POT);
 		table(f.vsysView).setRowSelectionInterval(1, 1);
 		f.vsysCtrl.delLineSet(tm(f.vsysView).getMarkedLineCodes());
 		File file = tmp.newFile("funcs.att");
 		f.evalCtrl.storeFile(file.getAbsolutePath(), 0, tm(f.evalView));
-		assertEquals("null;dis;ident;();", read(file).get(1));
+		assertEquals("null-dis;dis;ident;();", read(file).get(1));
 		edit(t, 1, 2, ScalarFunction.CONST);
 		f.evalCtrl.loadFile(file.getAbsolutePath(), 0, tm(f.evalView));
 		assertEquals("A_{i,j}^{-0.0}", t.getValueAt(1, 2));

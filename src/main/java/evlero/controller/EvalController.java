@@ -68,6 +68,10 @@ public class EvalController implements ICubeIOController, Observer {
 			// kenne vsys, dann finde skim bzw. teilskim
 
 			for (String v : vsysIDs) {
+				// storeFile joins Vsys and abbreviation in the row key, e.g. "car-tt0"; a key
+				// without that ending, as in files stored before, is the Vsys alone.
+				String end = Identificator.delim + funcContainer.getValue(v, attribs[1]);
+				Identificator vsys = new Identificator(v.endsWith(end) ? v.substring(0, v.length() - end.length()) : v);
 				// For each Vsys row, every skim active for the selected user group is checked, so
 				// one row can set the function on several skims.
 				for (Identificator s : new ActiveSkimPerUserGroupProvider(ga.getSkimSubList(),
@@ -82,8 +86,8 @@ public class EvalController implements ICubeIOController, Observer {
 					// A skim matches when its file name starts with the row's Vsys prefix and its
 					// extension equals the row's abbreviation. An empty prefix matches every name,
 					// a missing one none.
-					if (this.model.getVsysPrefix(new Identificator(v)) != null
-							&& skimName.startsWith(this.model.getVsysPrefix(new Identificator(v)))
+					if (this.model.getVsysPrefix(vsys) != null
+							&& skimName.startsWith(this.model.getVsysPrefix(vsys))
 							&& abbrev.equals(funcContainer.getValue(v, attribs[1]))) {
 						IScalarFunction f = createBewFunction(funcContainer.getValue(v, attribs[2]), funcContainer.getValue(v, attribs[3]));
 						// Where no function is created, the existing one is kept.
@@ -153,8 +157,8 @@ public class EvalController implements ICubeIOController, Observer {
 
 			ArrayList<Identificator> vsys = this.model.getVsysIDs();
 
-			// If several prefixes match, the last Vsys in model order wins. If none matches, the
-			// VSYS column stays null.
+			// If several prefixes match, the last Vsys in model order wins. If none matches, vs
+			// stays null.
 			for (Identificator v : vsys) {
 				if (this.model.getVsysPrefix(v) != null && f.startsWith(this.model.getVsysPrefix(v)))
 					vs = v.getPart(0);
@@ -178,7 +182,9 @@ public class EvalController implements ICubeIOController, Observer {
 			}
 			p += ")";
 
-			String[] grpString = { vs, abbrev, func.getType().getCode(), p };
+			// The row key joins Vsys and abbreviation, e.g. "car-tt0" or "null-dis", so several
+			// skims of one Vsys keep a row each.
+			String[] grpString = { new Identificator(vs, abbrev).toString(), abbrev, func.getType().getCode(), p };
 
 			con.put(grpString);
 		}
