@@ -44,10 +44,10 @@ public class AlmeVel {
 
 			versionPath = AlmeVel.properVisumFilePath(versionPath);
 
-			ActiveXComponent xl = new ActiveXComponent("Visum.Visum.110");
+			ActiveXComponent visum = new ActiveXComponent("Visum.Visum.110");
 
-			Dispatch.call(xl, "LoadVersion", versionPath);
-			Dispatch net = Dispatch.get(xl, "Net").toDispatch();
+			Dispatch.call(visum, "LoadVersion", versionPath);
+			Dispatch net = Dispatch.get(visum, "Net").toDispatch();
 
 			Dispatch tsys = Dispatch.get(net, "TSystems").toDispatch();
 			Dispatch iter = Dispatch.get(tsys, "Iterator").toDispatch();
@@ -89,10 +89,10 @@ public class AlmeVel {
 
 			versionPath = AlmeVel.properVisumFilePath(versionPath);
 
-			ActiveXComponent xl = new ActiveXComponent("Visum.Visum.110");
+			ActiveXComponent visum = new ActiveXComponent("Visum.Visum.110");
 
-			Dispatch.call(xl, "LoadVersion", versionPath);
-			Dispatch net = Dispatch.get(xl, "Net").toDispatch();
+			Dispatch.call(visum, "LoadVersion", versionPath);
+			Dispatch net = Dispatch.get(visum, "Net").toDispatch();
 
 			Dispatch nodes = Dispatch.get(net, "Zones").toDispatch();
 			Dispatch nodeIter = Dispatch.get(nodes, "Iterator").toDispatch();
@@ -140,10 +140,10 @@ public class AlmeVel {
 		try {
 			versionPath = AlmeVel.properVisumFilePath(versionPath);
 
-			ActiveXComponent xl = new ActiveXComponent("Visum.Visum.110");
+			ActiveXComponent visum = new ActiveXComponent("Visum.Visum.110");
 
-			Dispatch.call(xl, "LoadVersion", versionPath);
-			Dispatch procs = Dispatch.get(xl, "Procedures").toDispatch();
+			Dispatch.call(visum, "LoadVersion", versionPath);
+			Dispatch procs = Dispatch.get(visum, "Procedures").toDispatch();
 			Dispatch ops = Dispatch.get(procs, "Operations").toDispatch();
 
 			Dispatch iter = Dispatch.get(ops, "Iterator").toDispatch();
@@ -186,10 +186,10 @@ public class AlmeVel {
 		try {
 			versionPath = AlmeVel.properVisumFilePath(versionPath);
 
-			ActiveXComponent xl = new ActiveXComponent("Visum.Visum.110");
+			ActiveXComponent visum = new ActiveXComponent("Visum.Visum.110");
 
-			Dispatch.call(xl, "LoadVersion", versionPath);
-			Dispatch procs = Dispatch.get(xl, "Procedures").toDispatch();
+			Dispatch.call(visum, "LoadVersion", versionPath);
+			Dispatch procs = Dispatch.get(visum, "Procedures").toDispatch();
 
 			// execute
 			Dispatch.call(procs, "Execute");
