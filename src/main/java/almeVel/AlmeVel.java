@@ -27,8 +27,7 @@ public class AlmeVel {
 	private static String properVisumFilePath(String path) {
 		// Doubles only a backslash with no backslash on either side, so "C:\a\b.ver" becomes
 		// "C:\\a\\b.ver" while an already doubled "C:\\a" stays as it is.
-		path = path.replaceAll("(?<!\\\\)\\\\(?!\\\\)", "\\\\\\\\");
-		return path;
+		return path.replaceAll("(?<!\\\\)\\\\(?!\\\\)", "\\\\\\\\");
 	}
 
 	/**
@@ -54,11 +53,8 @@ public class AlmeVel {
 			while (Dispatch.get(iter, "Valid").getBoolean()) {
 				Dispatch node = Dispatch.get(iter, "Item").toDispatch();
 
-				String id = null;
-				String name = null;
-
-				id = Dispatch.call(node, "AttValue", "Code").toString();
-				name = Dispatch.call(node, "AttValue", "Name").toString();
+				String id = Dispatch.call(node, "AttValue", "Code").toString();
+				String name = Dispatch.call(node, "AttValue", "Name").toString();
 				Vsys v = new Vsys(id);
 				v.setName(name);
 
@@ -99,18 +95,14 @@ public class AlmeVel {
 			while (Dispatch.get(nodeIter, "Valid").getBoolean()) {
 				Dispatch node = Dispatch.get(nodeIter, "Item").toDispatch();
 
-				String id = null;
-				String name = null;
-				String type = null;
-
 				// The zone number comes back as double text, so "12.0" is parsed and cut to 12 and
 				// stored as "12"; any fraction is dropped.
-				id = new StringBuilder(String.valueOf(new Double(Dispatch.call(node,
-						"AttValue", "No").toString()).intValue())).toString();
-				name = Dispatch.call(node, "AttValue", "Name").toString();
+				String id = String.valueOf(new Double(Dispatch.call(node,
+						"AttValue", "No").toString()).intValue());
+				String name = Dispatch.call(node, "AttValue", "Name").toString();
 				// Unlike the zone number, TypeNo is passed on as returned, without the
 				// double-to-integer conversion.
-				type = Dispatch.call(node, "AttValue", "TypeNo").toString();
+				String type = Dispatch.call(node, "AttValue", "TypeNo").toString();
 
 				Zone z = new Zone(id);
 				z.setName(name);
