@@ -58,7 +58,6 @@ public class ComputationThread implements Runnable {
 		System.out.println("thread "+starterNumber+" : berechne normierungen");
 		computeNorms(norms);
 
-		int counter=0;
 		for (int i = idxStart; i < idxEnd; i++) {
 			for (int j = 0; j < srcTrafficSimple.length; j++) {
 				trips[i][j] = 0.0;
