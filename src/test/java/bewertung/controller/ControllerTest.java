@@ -90,7 +90,7 @@ public class ControllerTest {
 		assertEquals("unbekannte Kenngroesse", byKuerzel.get("xyz")[3]);
 	}
 
-	/** 20: a file name without a dot is taken whole as vsys, with an empty kuerzel. */
+	/** A file name without a dot is taken whole as vsys, with an empty kuerzel. */
 	@Test
 	public void importTakesANameWithoutADotAsVsys() throws Exception {
 		File dir = tmp.newFolder("skims");
@@ -102,7 +102,7 @@ public class ControllerTest {
 		assertEquals(Controller.Message.TBL_EVAL_CHNGD, last());
 	}
 
-	/** B3: a path that lists no files (as "" after the project folder was chosen) imports nothing. */
+	/** A path that lists no files (as "" after the project folder was chosen) imports nothing. */
 	@Test
 	public void importOfAnUnreadableFolderAddsNothing() {
 		control.setProjPath(tmp.getRoot().getPath());
@@ -155,7 +155,7 @@ public class ControllerTest {
 		assertEquals(Controller.Message.TBL_FUNC_BW_CHNGD, last());
 	}
 
-	/** B5: IDENT shows as IDENT; B6: too few parameters keep the former function and refresh. */
+	/** IDENT shows as IDENT; too few parameters keep the former function and refresh. */
 	@Test
 	public void identShowsAndMissingParametersKeepTheFunction() {
 		control.addRowNutzergruppen();
@@ -171,7 +171,7 @@ public class ControllerTest {
 		assertEquals(Controller.Message.TBL_FUNC_BW_CHNGD, last());
 	}
 
-	/** B4: one row per VSys; B6: a function without weights keeps the former one. */
+	/** One row per VSys; a function without weights keeps the former one. */
 	@Test
 	public void assignsACompositionFunctionPerGroupAndVsys() {
 		control.addRowNutzergruppen();
@@ -213,7 +213,7 @@ public class ControllerTest {
 		return out;
 	}
 
-	/** Also B8 (the file lies inside the project folder) and B11 (MEAN divides by 3). */
+	/** The file lies inside the project folder, and MEAN divides by 3. */
 	@Test
 	public void computesSumAndMeanOfThreeMatricesIntoTheProjectFolder() throws Exception {
 		File out = prepareComputation();
@@ -224,7 +224,7 @@ public class ControllerTest {
 		assertEquals(Arrays.asList("1;1;12.0", "1;2;19.0", "2;1;26.0", "2;2;33.0"), Files.readAllLines(new File(out, "Bus.1.MEAN").toPath()));
 	}
 
-	/** 13: a matrix that cannot be read leaves its vsys unwritten, and the computation still ends. */
+	/** A matrix that cannot be read leaves its vsys unwritten, and the computation still ends. */
 	@Test
 	public void anUnreadableMatrixSkipsItsVsysAndTheComputationEnds() throws Exception {
 		File in = tmp.newFolder("in");
