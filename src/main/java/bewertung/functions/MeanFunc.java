@@ -11,7 +11,7 @@ public class MeanFunc implements ICompFunction {
 	private int pairCounter;
 	
 	// Method of operation
-	FunctionFactory.CompFuncOpMethod m;
+	FunctionFactory.CompFuncOpMethod method;
 
 	/**
 	 * Constructor
@@ -22,7 +22,7 @@ public class MeanFunc implements ICompFunction {
 		this.weight = weight;
 		this.pairCounter = 0;
 		// New instances start in ITERATIVE mode and at the first pair.
-		this.m = FunctionFactory.CompFuncOpMethod.ITERATIVE;
+		this.method = FunctionFactory.CompFuncOpMethod.ITERATIVE;
 	}
 
 	/**
@@ -31,7 +31,7 @@ public class MeanFunc implements ICompFunction {
 	public double f (double [] Scores) {
 		double res = 0.0;
 		// Average of several alternatives
-		if (m == FunctionFactory.CompFuncOpMethod.ITERATIVE) {
+		if (method == FunctionFactory.CompFuncOpMethod.ITERATIVE) {
 			// weight needs at least Scores.length entries. Example: scores [2,4] with weights
 			// [1,1] gives 6/2 = 3.
 			for (int i = 0; i < Scores.length; i++) {
@@ -39,7 +39,7 @@ public class MeanFunc implements ICompFunction {
 			}
 		}
 		// Pairs are processed one by one
-		if (m == FunctionFactory.CompFuncOpMethod.PAIRWISE) {
+		if (method == FunctionFactory.CompFuncOpMethod.PAIRWISE) {
 			// Check if it is the first pair : if yes, processing as usual
 			if (pairCounter == 0) {
 				res = Scores[0] * weight[pairCounter] + Scores[1] * weight [pairCounter + 1];
@@ -53,7 +53,7 @@ public class MeanFunc implements ICompFunction {
 			}
 		}
 		// Divides by the number of values combined so far; an empty array gives 0.0/0 = NaN.
-		return res / (m == FunctionFactory.CompFuncOpMethod.PAIRWISE ? pairCounter + 2.0 : Scores.length);
+		return res / (method == FunctionFactory.CompFuncOpMethod.PAIRWISE ? pairCounter + 2.0 : Scores.length);
 	}
 
 	public FunctionFactory.CompFunction getId () {
@@ -77,11 +77,11 @@ public class MeanFunc implements ICompFunction {
 	}
 
 	public FunctionFactory.CompFuncOpMethod getMethod() {
-		return this.m;
+		return this.method;
 	}
 
-	public void setMethod(FunctionFactory.CompFuncOpMethod m) {
-		this.m = m;
+	public void setMethod(FunctionFactory.CompFuncOpMethod method) {
+		this.method = method;
 	}
 
 	public void setNextPair() {

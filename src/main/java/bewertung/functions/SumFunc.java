@@ -11,7 +11,7 @@ public class SumFunc implements ICompFunction {
 	private int pairCounter;
 	
 	// Method to compute the formula
-	private FunctionFactory.CompFuncOpMethod m;
+	private FunctionFactory.CompFuncOpMethod method;
 	
 	/**
 	 * Constructor
@@ -22,14 +22,14 @@ public class SumFunc implements ICompFunction {
 		this.weight = weight;
 		this.pairCounter = 0;
 		// New instances start in ITERATIVE mode and at the first pair.
-		this.m = FunctionFactory.CompFuncOpMethod.ITERATIVE;
+		this.method = FunctionFactory.CompFuncOpMethod.ITERATIVE;
 	}
 	
 	public double f (double [] Scores) {
 
 		double res = 0.0;
 		// Calculation by taking all the alternatives into account
-		if(this.m == FunctionFactory.CompFuncOpMethod.ITERATIVE) {
+		if(this.method == FunctionFactory.CompFuncOpMethod.ITERATIVE) {
 			for (int i = 0; i < Scores.length; i++) { // Incase, it doesn't take the right
 				res += Scores[i] * weight[i];// weights, alternatives must be ordered
 			}
@@ -39,7 +39,7 @@ public class SumFunc implements ICompFunction {
 		}
 
 		// Pairs are processed one by one
-		if (this.m == FunctionFactory.CompFuncOpMethod.PAIRWISE) {
+		if (this.method == FunctionFactory.CompFuncOpMethod.PAIRWISE) {
 			// Make first operation
 			if (this.pairCounter == 0) {
 				// Example: weights [1,2,3] and a first pair [a,b] give a + 2b.
@@ -77,11 +77,11 @@ public class SumFunc implements ICompFunction {
 	}
 
 	public FunctionFactory.CompFuncOpMethod getMethod() {
-		return this.m;
+		return this.method;
 	}
 
-	public void setMethod(FunctionFactory.CompFuncOpMethod m) {
-		this.m = m;
+	public void setMethod(FunctionFactory.CompFuncOpMethod method) {
+		this.method = method;
 	}
 
 	public void setNextPair() {
