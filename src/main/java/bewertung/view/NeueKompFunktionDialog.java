@@ -21,8 +21,8 @@ public class NeueKompFunktionDialog extends JDialog implements ActionListener{
 	JPanel weightPanel = null;
 	JButton okButton = null;
 	
-	public NeueKompFunktionDialog(JFrame owner, boolean b) {
-		super(owner, b);
+	public NeueKompFunktionDialog(JFrame owner, boolean modal) {
+		super(owner, modal);
 		setLayout(new BoxLayout(this.getContentPane(),BoxLayout.Y_AXIS));
 		
 		funcName = new JLabel("noch nichts");
