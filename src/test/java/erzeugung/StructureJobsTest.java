@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Zones, user groups and SSGs (jobs J1 to J3, J5 to J10) through the controllers and table models.
+ * Zones, user groups and SSGs through the controllers and table models.
  */
 public class StructureJobsTest {
 	@Rule
@@ -85,7 +85,7 @@ public class StructureJobsTest {
 		assertEquals(Arrays.asList(id("Z1"), id("Z2")), f.model.getZoneIDs());
 		assertEquals("Sued", f.model.getNameForZone("Z2"));
 		assertEquals(id("0"), f.model.getZoneGroupForZone("Z2"));
-		// A zone without a group adds no empty group (S13).
+		// A zone without a group adds no empty group.
 		assertEquals(Arrays.asList(id("0"), id("G1")), f.model.getZoneGroupIDs());
 		String out = tmp.getRoot() + "/zonesOut.txt";
 		f.zoneCtrl.storeFile(out, tm(f.zoneView));
@@ -124,7 +124,7 @@ public class StructureJobsTest {
 		assertEquals(Arrays.asList(id("W", "A"), id("A", "W")), f.model.getUserGroupIDs());
 		assertEquals(RSB.ELAS, f.model.getUGrpSourceRsb("W", "A"));
 		assertEquals(QZGType.TYPE_3, f.model.getUGrpQZGType("W", "A"));
-		// Opening the combo editor on another row and closing it keeps that row's value (S10).
+		// Opening the combo editor on another row and closing it keeps that row's value.
 		for (int c = 2; c <= 4; c++) {
 			assertTrue(t.editCellAt(0, c));
 			t.getCellEditor().stopCellEditing();
@@ -208,7 +208,7 @@ public class StructureJobsTest {
 		assertEquals(Usage.Z, f.model.getSsgUsageByUGrp("EW", "A", "W"));
 		String out = tmp.getRoot() + "/ssgOut.txt";
 		f.ssgCtrl.storeFile(out, tm(f.ssgView));
-		// The stored codes load again (S9).
+		// The stored codes load again.
 		ErzeugungFixture g = new ErzeugungFixture();
 		g.ssgCtrl.loadFile(out);
 		for (String s : new String[] {"EW", "AP"})

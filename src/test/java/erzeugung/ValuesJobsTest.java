@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * SSG values, rates and elasticities (jobs J11 to J17) through the views' table models and the
+ * SSG values, rates and elasticities through the views' table models and the
  * controllers. User groups: an unnamed one (root 0), W-A (root 1, sink elastic), A-W (root 2,
  * source elastic). W-A produces from EW, AP and attracts with EW; A-W produces from AP and
  * attracts with EW, AP. Zones Z1, Z2 in group G1 and Z3 in G2.
@@ -94,7 +94,7 @@ public class ValuesJobsTest {
 		f.ssgValCtrl.loadFile(file("#Zone;AP;EW;\nZ3;1.0;2.0;\nZ1;3.0;\n"));
 		assertEquals(2.0, v(2, 0), 0);
 		assertEquals(3.0, v(0, 1), 0);
-		// Rows and columns are matched by id, whatever their order in the file (S3).
+		// Rows and columns are matched by id, whatever their order in the file.
 		f.ssgValCtrl.loadGroupwiseFile(file("#Zonengruppe;AP;EW;\nG2;7.0;\nG1;5.0;6.0;\n"));
 		assertEquals(7.0, v(2, 1), 0);
 		assertEquals(2.0, v(2, 0), 0);
@@ -119,12 +119,12 @@ public class ValuesJobsTest {
 		find(f.prView, JCheckBox.class).doClick();
 		t.setValueAt("1,5", 1, 0);
 		assertEquals(1.5, f.model.getProdRates().getValue(1, 1, 2), 0);
-		// Groups are matched by id, and a trailing empty cell is skipped (S4, S8).
+		// Groups are matched by id, and a trailing empty cell is skipped.
 		f.prCtrl.loadGroupwiseFile(file("#Zonengruppe;AP;\nG2;3.0;\n0;\n"), 1, tm(f.prView));
 		assertEquals(3.0, f.model.getProdRates().getValue(2, 1, 2), 0);
 		assertEquals(1.5, f.model.getProdRates().getValue(0, 1, 2), 0);
 		f.prCtrl.loadFile(file("#Zone;AP;\nZ2;4.0;\n"), 1, tm(f.prView));
-		// The columns stored are those of the group on the slider (S7).
+		// The columns stored are those of the group on the slider.
 		f.prCtrl.storeFile(out("z.txt"), 1, tm(f.prView));
 		assertEquals("#Zone;AP;\r\nZ1;1.5;\r\nZ2;4.0;\r\nZ3;3.0;\r\n", read(out("z.txt")));
 		f.prCtrl.storeGroupwiseFile(out("g.txt"), 1, tm(f.prView));
@@ -152,7 +152,7 @@ public class ValuesJobsTest {
 		assertEquals(1, t.getColumnCount());
 		t.setValueAt("0,5 1,5", 0, 0);
 		assertArrayEquals(new Double[] {0.5, 1.5}, f.model.getProdElasticities().getValue(0, 1, 2));
-		// A load refreshes the table (S6).
+		// A load refreshes the table.
 		List<TableModelEvent> events = new ArrayList<TableModelEvent>();
 		t.getModel().addTableModelListener(events::add);
 		f.prElasCtrl.loadFile(file("#Zone;AP;\nZ2;[0.8,1.2];\n"), 1, tm(f.prElasView));
@@ -184,7 +184,7 @@ public class ValuesJobsTest {
 		table(g.zoneView).setValueAt("Z1", 0, 0);
 		g.ssgCtrl.addEmptyLine();
 		table(g.ssgView).setValueAt("EW", 0, 0);
-		// Every view is told of the unnamed group; none may throw (S11).
+		// Every view is told of the unnamed group; none may throw.
 		g.uGrpCtrl.addEmptyLine();
 		assertEquals(0, table(g.prView).getColumnCount());
 		assertEquals(0, table(g.arView).getColumnCount());

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job J18: compute from the computation controller and check each result file against numbers
+ * Compute from the computation controller and check each result file against numbers
  * worked out by hand, one user group per QZG type.
  */
 public class ComputationJobTest {
