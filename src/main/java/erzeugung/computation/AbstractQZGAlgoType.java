@@ -143,10 +143,10 @@ public abstract class AbstractQZGAlgoType implements Runnable {
 						term = new Double ( term*f );
 						Double ue = 0.0;
 						if (usg == usgAttr){
-							ue= ((Double[])model.getAttElasticities().getValue(zoneCodes.convertToSuperListIndex(zoneIdx),ssgCodes.convertToSuperListIndex(i),uGrpCodes.convertToSuperListIndex(uGrpIdx)))[minMaxIdx];
+							ue= model.getAttElasticities().getValue(zoneCodes.convertToSuperListIndex(zoneIdx),ssgCodes.convertToSuperListIndex(i),uGrpCodes.convertToSuperListIndex(uGrpIdx))[minMaxIdx];
 							
 						}else{
-							ue= ((Double[])model.getProdElasticities().getValue(zoneCodes.convertToSuperListIndex(zoneIdx),ssgCodes.convertToSuperListIndex(i),uGrpCodes.convertToSuperListIndex(uGrpIdx)))[minMaxIdx];
+							ue= model.getProdElasticities().getValue(zoneCodes.convertToSuperListIndex(zoneIdx),ssgCodes.convertToSuperListIndex(i),uGrpCodes.convertToSuperListIndex(uGrpIdx))[minMaxIdx];
 						}
 						
 						term = new Double ( term*ue );

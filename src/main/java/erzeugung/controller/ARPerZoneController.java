@@ -36,7 +36,7 @@ public class ARPerZoneController extends AbstractRatesPerZoneController {
 
 	@Override
 	protected Double getValueInModel(int zoneIdx, int ssgIdx, int uGrpIdx) {
-		return (Double) model.getAttRates().getValue(zoneIdx, ssgIdx, uGrpIdx);
+		return model.getAttRates().getValue(zoneIdx, ssgIdx, uGrpIdx);
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class ComputationController extends AbstractGenerationController {
 		if (o == comp) {
 			if(((ComputationEvent)arg).getType() == ComputationEvent.Type.COMP_END){
 				setChanged();
-				notifyObservers((ComputationEvent)arg);
+				notifyObservers(arg);
 			}
 		}
 		if (o == fiom) {

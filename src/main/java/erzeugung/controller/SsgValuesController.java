@@ -126,13 +126,13 @@ public class SsgValuesController extends AbstractGenerationController implements
 						if(first) {
 							// k and j are positions in the filtered lists. They are mapped to
 							// super list indices to address the full matrix.
-							val = (Double)model.getSsgValues().getValue(zones.convertToSuperListIndex(k), ssgs.convertToSuperListIndex(j));
+							val = model.getSsgValues().getValue(zones.convertToSuperListIndex(k), ssgs.convertToSuperListIndex(j));
 							first = false;
 						}
 						else {
 							// A group gets a value only when all its zones agree. For example,
 							// zones with 1.5 and 1.5 give "1.5", while 1.5 and 2.0 give "".
-							val = (((Double)model.getSsgValues().getValue(zones.convertToSuperListIndex(k), ssgs.convertToSuperListIndex(j))).equals(val))?val:null;
+							val = (model.getSsgValues().getValue(zones.convertToSuperListIndex(k), ssgs.convertToSuperListIndex(j)).equals(val))?val:null;
 							if(val == null)
 								break;
 						}

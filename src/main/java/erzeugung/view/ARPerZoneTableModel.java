@@ -106,7 +106,7 @@ public class ARPerZoneTableModel
 					if (first) {
 						// The cube is addressed by root indices, so both the zone and the column
 						// index are converted up their chains.
-						val = (Double) model.getAttRates().getValue(
+						val = model.getAttRates().getValue(
 								zoneSubList.convertToSuperListIndex(i),
 								new AttractionSsgSubSetPerUserGroupProvider(getUGrpIdx(), ssgSubList,
 										model)
@@ -115,12 +115,12 @@ public class ARPerZoneTableModel
 						first = false;
 					} else {
 						val =
-								((Double) model.getAttRates().getValue(
+								model.getAttRates().getValue(
 										zoneSubList.convertToSuperListIndex(i),
 										new AttractionSsgSubSetPerUserGroupProvider(getUGrpIdx(), ssgSubList,
 												model)
 												.convertToSuperListIndex(columnIndex),
-										getUGrpIdx())).equals(val) ? val : null;
+										getUGrpIdx()).equals(val) ? val : null;
 						// The first mismatch settles the row as null, so the remaining zones are
 						// skipped.
 						if (val == null) {

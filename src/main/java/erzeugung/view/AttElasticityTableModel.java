@@ -140,7 +140,7 @@ public class AttElasticityTableModel extends AbstractFilteredIDAwareTableModel i
                     // Row and column are positions in filtered lists and are converted to
                     // full-list indices before the cube is read. The column goes through the SSG
                     // subset of the current user group.
-                    Double[] tmp = (Double[]) this.model.getAttElasticities().getValue(this.zoneSubList.convertToSuperListIndex(i),
+                    Double[] tmp = this.model.getAttElasticities().getValue(this.zoneSubList.convertToSuperListIndex(i),
                             new AttractionSsgSubSetPerUserGroupProvider(this.getUGrpIdx(), this.ssgSubList, this.model)
                                     .convertToSuperListIndex(col), this.getUGrpIdx());
                     if (first) {

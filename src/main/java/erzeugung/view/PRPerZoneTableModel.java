@@ -80,7 +80,7 @@ public class PRPerZoneTableModel extends AbstractFilteredIDAwareTableModel
 				if (zGrpSubList.get(rowIndex).equals(
 						model.getZoneGroupForZone(zoneSubList.get(i).getPart(0))))
 					if (first) {
-						val=(Double)model.getProdRates().getValue(
+						val=model.getProdRates().getValue(
 								zoneSubList.convertToSuperListIndex(i),
 								new ProductionSsgSubSetPerUserGroupProvider(
 										getUGrpIdx(), 
@@ -90,13 +90,13 @@ public class PRPerZoneTableModel extends AbstractFilteredIDAwareTableModel
 						first=false;
 					}
 					else {
-						val=((Double)model.getProdRates().getValue(
+						val=model.getProdRates().getValue(
 								zoneSubList.convertToSuperListIndex(i),
 								new ProductionSsgSubSetPerUserGroupProvider(
 										getUGrpIdx(), 
 										ssgSubList, 
 										model).convertToSuperListIndex(columnIndex),
-								getUGrpIdx())).equals(val)?
+								getUGrpIdx()).equals(val)?
 								val:
 								null; // the values of the ssgs differ -- we show no value
 						if (val==null)
@@ -129,12 +129,12 @@ public class PRPerZoneTableModel extends AbstractFilteredIDAwareTableModel
 
 	@Override
 	public String getColumnName(int columnIndex) {
-		return ((Identificator)model.getSsgIDs().get(
+		return model.getSsgIDs().get(
 				new ProductionSsgSubSetPerUserGroupProvider(
 						getUGrpIdx(), 
 						ssgSubList, 
 						model).convertToSuperListIndex(
-								columnIndex))).getPart(0);
+								columnIndex)).getPart(0);
 	}
 
 	@Override

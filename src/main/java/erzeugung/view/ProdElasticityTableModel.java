@@ -46,7 +46,7 @@ public class ProdElasticityTableModel extends AbstractFilteredIDAwareTableModel 
 	 * entry is null.
 	 */
 	private UserGroup.RSB getRSB() {
-		Identificator u = (Identificator)getUserGrpSubList().get(sl.getValue());
+		Identificator u = getUserGrpSubList().get(sl.getValue());
 		if(u == null) return null;
 		return model.getUGrpSourceRsb(u.getPart(0), u.getPart(1));
 	}
@@ -92,10 +92,10 @@ public class ProdElasticityTableModel extends AbstractFilteredIDAwareTableModel 
 			// null]. A group without zones returns [null, null].
 			Double[] vals = new Double[2];
 			boolean first = true;
-			for(int i = 0; i < zoneSubList.size(); i++) if(zGrpSubList.get(rowIndex).equals(model.getZoneGroupForZone(((Identificator)zoneSubList.get(i)).getPart(0)))) {
+			for(int i = 0; i < zoneSubList.size(); i++) if(zGrpSubList.get(rowIndex).equals(model.getZoneGroupForZone(zoneSubList.get(i).getPart(0)))) {
 				
 				//TODO hier muss differenziert werden (peak oder einfach)!!!
-				Double[] tmp = (Double[])model.getProdElasticities().getValue(zoneSubList.convertToSuperListIndex(i),
+				Double[] tmp = model.getProdElasticities().getValue(zoneSubList.convertToSuperListIndex(i),
 																new ProductionSsgSubSetPerUserGroupProvider(getUGrpIdx(), ssgSubList, model).convertToSuperListIndex(columnIndex), getUGrpIdx());
 				if(first) {
 					vals[0] = new Double(tmp[0]);
@@ -112,7 +112,7 @@ public class ProdElasticityTableModel extends AbstractFilteredIDAwareTableModel 
 			return vals;
 		}
 		else {
-			Double[] vals = (Double[])model.getProdElasticities().getValue(zoneSubList.convertToSuperListIndex(rowIndex),
+			Double[] vals = model.getProdElasticities().getValue(zoneSubList.convertToSuperListIndex(rowIndex),
 														new ProductionSsgSubSetPerUserGroupProvider(getUGrpIdx(), ssgSubList, model).convertToSuperListIndex(columnIndex), getUGrpIdx());
 			return vals;
 		}
@@ -137,7 +137,7 @@ public class ProdElasticityTableModel extends AbstractFilteredIDAwareTableModel 
 		
 		// Column indices are mapped through the per-user-group SSG provider into the full SSG
 		// list, and part 0 of that id is shown.
-		return ((Identificator)(model.getSsgIDs().get(new ProductionSsgSubSetPerUserGroupProvider(getUGrpIdx(), ssgSubList, model).convertToSuperListIndex(columnIndex)))).getPart(0);
+		return model.getSsgIDs().get(new ProductionSsgSubSetPerUserGroupProvider(getUGrpIdx(), ssgSubList, model).convertToSuperListIndex(columnIndex)).getPart(0);
 	}
 
 
@@ -170,7 +170,7 @@ public class ProdElasticityTableModel extends AbstractFilteredIDAwareTableModel 
 		// In group mode the same pair is written into every zone of the group row.
 		if(viewZoneGroups) {
 			
-			for(int i = 0; i < zoneSubList.size(); i++) if(zGrpSubList.get(rowIndex).equals(model.getZoneGroupForZone(((Identificator)zoneSubList.get(i)).getPart(0)))) {
+			for(int i = 0; i < zoneSubList.size(); i++) if(zGrpSubList.get(rowIndex).equals(model.getZoneGroupForZone(zoneSubList.get(i).getPart(0)))) {
 				
 				model.getProdElasticities().setValue(zoneSubList.convertToSuperListIndex(i),
 														new ProductionSsgSubSetPerUserGroupProvider(getUGrpIdx(), ssgSubList, model).convertToSuperListIndex(columnIndex), getUGrpIdx(), vals);
@@ -237,11 +237,11 @@ public class ProdElasticityTableModel extends AbstractFilteredIDAwareTableModel 
 	@Override
 	public String getRowName(int rowIndex) {
 		
-		if(viewZoneGroups) return ((Identificator)zGrpSubList.get(rowIndex)).getPart(0);
+		if(viewZoneGroups) return zGrpSubList.get(rowIndex).getPart(0);
 		
 		// In zone mode the row name is "zone / zone group", using part 0 of each id.
-		return ((Identificator)zoneSubList.get(rowIndex)).getPart(0) + " / " +
-																	model.getZoneGroupForZone(((Identificator)zoneSubList.get(rowIndex)).getPart(0)).getPart(0);
+		return zoneSubList.get(rowIndex).getPart(0) + " / " +
+																	model.getZoneGroupForZone(zoneSubList.get(rowIndex).getPart(0)).getPart(0);
 	}
 	
 	
@@ -260,7 +260,7 @@ public class ProdElasticityTableModel extends AbstractFilteredIDAwareTableModel 
 		for(int i = 0; i < uGrpSubList.size(); i++) {
 			
 			tbl.put(new Integer(i),
-					new JLabel(((Identificator)uGrpSubList.get(i)).getPart(0) + Identificator.delim + ((Identificator)uGrpSubList.get(i)).getPart(1)));
+					new JLabel(uGrpSubList.get(i).getPart(0) + Identificator.delim + uGrpSubList.get(i).getPart(1)));
 		}
 		return tbl;
 	}

@@ -59,10 +59,10 @@ public class SsgValuesTableModel extends AbstractFilteredIDAwareTableModel imple
 			for (int i = 0; i < zoneSubList.size(); i++) {
 				if (zGrpSubList.get(rowIndex).equals(model.getZoneGroupForZone(zoneSubList.get(i).getPart(0)))) {
 					if (first) {
-						val = (Double) model.getSsgValues().getValue(zoneSubList.convertToSuperListIndex(i), ssgSubList.convertToSuperListIndex(columnIndex));
+						val = model.getSsgValues().getValue(zoneSubList.convertToSuperListIndex(i), ssgSubList.convertToSuperListIndex(columnIndex));
 						first = false;
 					} else {
-						val = ((Double) model.getSsgValues().getValue(zoneSubList.convertToSuperListIndex(i), ssgSubList.convertToSuperListIndex(columnIndex))).equals(val) ? val : null;
+						val = model.getSsgValues().getValue(zoneSubList.convertToSuperListIndex(i), ssgSubList.convertToSuperListIndex(columnIndex)).equals(val) ? val : null;
 						if (val == null)
 							return val;
 					}

@@ -30,7 +30,7 @@ public class UserGroupSliderSynchronicity implements ChangeListener {
 		for (JSlider s : grps) {
 			// The source is skipped. Setting an equal value fires no further change, so the mutual
 			// updates stop once all sliders match.
-			if (s!=(JSlider)e.getSource())
+			if (s!=e.getSource())
 				s.setValue(((JSlider)e.getSource()).getValue());
 		}
 	}

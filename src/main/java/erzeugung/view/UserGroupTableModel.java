@@ -59,9 +59,9 @@ public class UserGroupTableModel extends AbstractFilteredIDAwareTableModel {
 		case 0:
 			// Columns 0 and 1 are the two parts of the row's Identificator. Columns 2 to 4 are
 			// looked up by that pair and give the enum constants the combo box editors hold.
-			return ((Identificator) model.getUserGroupIDs().get(rowIndex)).getPart(0); 
+			return model.getUserGroupIDs().get(rowIndex).getPart(0); 
 		case 1:
-			return ((Identificator) model.getUserGroupIDs().get(rowIndex)).getPart(1); 
+			return model.getUserGroupIDs().get(rowIndex).getPart(1); 
 		case 2:
 			return model.getUGrpSourceRsb(
 					(String) getValueAt(rowIndex, 0),

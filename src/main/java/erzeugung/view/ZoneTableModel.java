@@ -53,7 +53,7 @@ public class ZoneTableModel extends AbstractFilteredIDAwareTableModel {
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		switch (columnIndex) {
 		case 0:
-			return ((Identificator) model.getZoneIDs().get(rowIndex)).getPart(0);
+			return model.getZoneIDs().get(rowIndex).getPart(0);
 		case 1:
 			// Name and zone group are looked up by the zone ID from column 0.
 			return model.getNameForZone((String) getValueAt(rowIndex, 0));
@@ -93,17 +93,17 @@ public class ZoneTableModel extends AbstractFilteredIDAwareTableModel {
 		switch (columnIndex) {
 		case 0:
 			// Renames the zone: the old ID comes from the row, the new one from the edit.
-			model.setZoneID((String) getValueAt(rowIndex, 0), (String) aValue.toString());
+			model.setZoneID((String) getValueAt(rowIndex, 0), aValue.toString());
 			break;
 		case 1:
-			model.setZoneNameForZone((String) getValueAt(rowIndex, 0), (String) aValue.toString());
+			model.setZoneNameForZone((String) getValueAt(rowIndex, 0), aValue.toString());
 			break;
 		case 2:
 			// An unknown zone group is created before the zone is assigned to it. The cast
 			// requires aValue to be a String.
 			if (!model.getZoneGroupIDs().contains(new Identificator(aValue.toString())))
 				model.addZoneGroup((String) aValue);
-			model.setZoneGroupForZone((String) getValueAt(rowIndex, 0), (String) aValue.toString());
+			model.setZoneGroupForZone((String) getValueAt(rowIndex, 0), aValue.toString());
 			break;
 		}
 		// Observers are notified after every edit.
