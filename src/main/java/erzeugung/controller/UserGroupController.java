@@ -50,9 +50,8 @@ public class UserGroupController extends AbstractGenerationController implements
 			AttributeContainer userGrpContainer = fiom.readAttributFile(path);
 			String[] userGroupIDs = userGrpContainer.getRowHeaders();
 			String[] attribs = userGrpContainer.getAttribHeaders();
-			String[] idTokens = null;
 			for(String id:userGroupIDs) {
-				idTokens = id.split(Identificator.delim);
+				String[] idTokens = id.split(Identificator.delim);
 				addUserGroup(idTokens[0], idTokens[1]);
 				// Columns are read by position: 1 is source RSB, 2 is sink RSB, 3 is QZG type.
 				// This is the order storeFile writes; header text is ignored.

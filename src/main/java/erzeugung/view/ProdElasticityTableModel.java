@@ -112,9 +112,8 @@ public class ProdElasticityTableModel extends AbstractFilteredIDAwareTableModel 
 			return vals;
 		}
 		else {
-			Double[] vals = model.getProdElasticities().getValue(zoneSubList.convertToSuperListIndex(rowIndex),
+			return model.getProdElasticities().getValue(zoneSubList.convertToSuperListIndex(rowIndex),
 														new ProductionSsgSubSetPerUserGroupProvider(getUGrpIdx(), ssgSubList, model).convertToSuperListIndex(columnIndex), getUGrpIdx());
-			return vals;
 		}
 	}
 
