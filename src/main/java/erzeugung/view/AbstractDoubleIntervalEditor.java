@@ -41,21 +41,21 @@ public abstract class AbstractDoubleIntervalEditor extends AbstractCheckingEdito
     /**
      * @param con
      *            The matrixTool_v2.controller
-     * @param prodPerZoneSlider
+     * @param slider
      *            The slider updating the matrix to be edited. This editor needs to know the current matrix.
      * @param mod
      *            The matrixTool_v2.model.
      * @param tm
      *            The model of the table for that this editor is supposed to edit cells.
      */
-    public AbstractDoubleIntervalEditor(AbstractCheckingController con, JSlider prodPerZoneSlider, IModel mod,
+    public AbstractDoubleIntervalEditor(AbstractCheckingController con, JSlider slider, IModel mod,
             AbstractFilteredIDAwareTableModel tm) {
         // Keeps references to the slider and table model so the editor can find the selected user
         // group each time editing starts.
         super();
         this.control = con;
         this.model = mod;
-        this.slider = prodPerZoneSlider;
+        this.slider = slider;
         this.tm = tm;
     }
 

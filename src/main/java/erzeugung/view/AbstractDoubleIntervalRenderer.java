@@ -41,19 +41,19 @@ public abstract class AbstractDoubleIntervalRenderer extends DefaultTableCellRen
     /**
      * @param decPlaces
      *            the number of decimal places that the value is displayed with.
-     * @param prodPerZoneSlider
+     * @param slider
      *            The slider updating the matrix to be edited. This editor needs to know the current matrix.
      * @param mod
      *            The matrixTool_v2.model.
      * @param tm
      *            The model of the table for that this editor is supposed to edit cells.
      */
-    public AbstractDoubleIntervalRenderer(final int decPlaces, final JSlider prodPerZoneSlider, final IModel mod,
+    public AbstractDoubleIntervalRenderer(final int decPlaces, final JSlider slider, final IModel mod,
             final AbstractFilteredIDAwareTableModel tm) {
         super();
         this.decPlaces = decPlaces;
         this.model = mod;
-        this.slider = prodPerZoneSlider;
+        this.slider = slider;
         // Right alignment applies to every cell this renderer draws, because the default renderer
         // reuses this one label.
         this.tm = tm;

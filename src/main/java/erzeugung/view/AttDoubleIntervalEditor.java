@@ -18,16 +18,16 @@ public class AttDoubleIntervalEditor extends AbstractDoubleIntervalEditor implem
     /**
      * @param con
      *            The matrixTool_v2.controller
-     * @param prodPerZoneSlider
+     * @param slider
      *            The slider updating the matrix to be edited. This editor needs to know the current matrix.
      * @param mod
      *            The matrixTool_v2.model.
      * @param tm
      *            The model of the table for that this editor is supposed to edit cells.
      */
-    public AttDoubleIntervalEditor(AbstractCheckingController con, final JSlider prodPerZoneSlider,
+    public AttDoubleIntervalEditor(AbstractCheckingController con, final JSlider slider,
             final IModel mod, final AbstractFilteredIDAwareTableModel tm) {
-        super(con, prodPerZoneSlider, mod, tm);
+        super(con, slider, mod, tm);
     }
 
     /**

@@ -16,16 +16,16 @@ public class AttDoubleIntervalRenderer extends AbstractDoubleIntervalRenderer im
     /**
      * @param decPlaces
      *            the number of decimal places that the value is displayed with.
-     * @param prodPerZoneSlider
+     * @param slider
      *            The slider updating the matrix to be edited. This editor needs to know the current matrix.
      * @param mod
      *            matrixTool_v2.model to be edited.
      * @param tm
      *            The model of the table for that this editor is supposed to edit cells.
      */
-    public AttDoubleIntervalRenderer(final int decPlaces, final JSlider prodPerZoneSlider, final IModel mod,
+    public AttDoubleIntervalRenderer(final int decPlaces, final JSlider slider, final IModel mod,
             final AbstractFilteredIDAwareTableModel tm) {
-        super(decPlaces, prodPerZoneSlider, mod, tm);
+        super(decPlaces, slider, mod, tm);
     }
 
     /**
