@@ -51,14 +51,14 @@ public class AttElasticityTableModel extends AbstractFilteredIDAwareTableModel i
     /**
      * @param mod
      *            The matrixTool_v2.model.
-     * @param arSel
+     * @param elasSel
      *            The selection handler of this table.
      * @param sl
      *            The slider holding the index of the displayed user group.
      */
-    public AttElasticityTableModel(final IModel mod, final ElasticitySelectionHandler arSel, JSlider sl) {
+    public AttElasticityTableModel(final IModel mod, final ElasticitySelectionHandler elasSel, JSlider sl) {
         super(mod);
-        this.elasSel = arSel;
+        this.elasSel = elasSel;
         this.sl = sl;
     }
 

@@ -33,10 +33,10 @@ public class ProdElasticityTableModel extends AbstractFilteredIDAwareTableModel 
 	//TODO nicht optimal, aber es sollte klappen
 	private JSlider sl;
 	
-	public ProdElasticityTableModel(IModel model, ElasticitySelectionHandler arSel, JSlider sl) {
+	public ProdElasticityTableModel(IModel model, ElasticitySelectionHandler elasSel, JSlider sl) {
 		
 		super(model);
-		this.elasSel = arSel;
+		this.elasSel = elasSel;
 		this.sl = sl;
 	}
 	
