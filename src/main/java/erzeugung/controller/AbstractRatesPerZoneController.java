@@ -139,8 +139,8 @@ public abstract class AbstractRatesPerZoneController extends
 		IFilteredIdentificatorProvider userGroups = tm.getUserGrpSubList();
 
 		for(int i = 0; i < zoneGroups.size(); i++){
-			String[] elasString = new String[ssgs.size() + 1];
-			elasString[0] = zoneGroups.get(i).getPart(0);
+			String[] rateString = new String[ssgs.size() + 1];
+			rateString[0] = zoneGroups.get(i).getPart(0);
 			for(int j = 0; j < ssgs.size(); j++){
 				// val stays null when the group has no zones, which gives an empty cell.
 				Double val = null; //the zone group compressed val
@@ -166,9 +166,9 @@ public abstract class AbstractRatesPerZoneController extends
 					}
 				}
 				// Empty cells written here are skipped again by loadGroupwiseFile.
-				elasString[j + 1] = (val == null ? "" : ""+val);
+				rateString[j + 1] = (val == null ? "" : ""+val);
 			}
-			con.put(elasString);
+			con.put(rateString);
 		}
 		try {
 			fiom.writeAttributeFile(con, path);

@@ -114,8 +114,8 @@ public class SsgValuesController extends AbstractGenerationController implements
 		IFilteredIdentificatorProvider ssgs = tm.getSsgSubList();
 		for(int i=0;i<zoneGroups.size();i++) {
 			// Each row is the group id followed by one cell per filtered SSG.
-			String[] elasString = new String[ssgs.size()+1];
-			elasString[0] = zoneGroups.get(i).getPart(0);
+			String[] ssgValString = new String[ssgs.size()+1];
+			ssgValString[0] = zoneGroups.get(i).getPart(0);
 			for(int j=0;j<ssgs.size();j++) {
 				// val stays null, giving an empty cell, when the group has no zone in the filtered
 				// list.
@@ -140,9 +140,9 @@ public class SsgValuesController extends AbstractGenerationController implements
 				}
 				// The Double is written through string concatenation, for example 1.5 becomes
 				// "1.5".
-				elasString[j+1] = val==null?"":val+"";
+				ssgValString[j+1] = val==null?"":val+"";
 			}
-			con.put(elasString);
+			con.put(ssgValString);
 		}
 		try {
 			fiom.writeAttributeFile(con, path);
