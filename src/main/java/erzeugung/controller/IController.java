@@ -30,9 +30,9 @@ public interface IController extends Observer {
 	boolean ssgExists(String ssgId);
 
 	/**
-	 * Takes both the group name and the localized user-group term.
+	 * Takes both the source and the sink of the user group.
 	 */
-	public boolean userGroupExists(String userGroupName, String localeUserGrp);
+	public boolean userGroupExists(String source, String sink);
 	
 	int getDisplayDecimalPlaces();
 }
