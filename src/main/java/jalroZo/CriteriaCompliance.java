@@ -75,7 +75,7 @@ public class CriteriaCompliance{
   /**
    * The copy shares the same four list objects, so list changes are visible through every copy.
    */
-  public CriteriaCompliance cloneWitRef(){
+  public CriteriaCompliance cloneWithRef(){
     return new CriteriaCompliance(lineCrits, colCrits, valCrits, matrixCrits);
   }
 }

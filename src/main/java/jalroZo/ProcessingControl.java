@@ -33,7 +33,7 @@ public class ProcessingControl extends Observable implements Runnable{
     for(int i=0; i<numberOfThreads; i++){
       // Each task gets its own CriteriaCompliance object, but the criteria lists behind it are
       // shared.
-      CriteriaCompliance ccc = cc.cloneWitRef();
+      CriteriaCompliance ccc = cc.cloneWithRef();
       // Index i and numberOfThreads let each task know its position among all tasks. With
       // numberOfThreads 0 no task is created, and run() notifies immediately.
       ITask t = TaskFactory.createTask(tType, model, tp, ccc, i, numberOfThreads);
@@ -53,7 +53,7 @@ public class ProcessingControl extends Observable implements Runnable{
       TaskParams tp){
     
     for(int i=0; i<numberOfThreads; i++){
-      CriteriaCompliance ccc = cc.cloneWitRef();
+      CriteriaCompliance ccc = cc.cloneWithRef();
       ITask t = TaskFactory.createTask(fType, params, model, tp, ccc, i, numberOfThreads);
       IProcessingPlan p = ProcessingPlanFactory.createProcessingPlan(t, tp, uType, sType);
       t.setProcessingPlan(p);
