@@ -20,8 +20,7 @@ public class ColumnProcessingPlan extends AbstractProcessingPlan {
 	@Override
 	public CellCoord getCurrCellCoord() {
 		// x comes from the collecting plan, y from the current unit.
-		CellCoord res = new CellCoord(col.getCurrCellIndex(), currUnitIdx);
-		return res;
+		return new CellCoord(col.getCurrCellIndex(), currUnitIdx);
 	}
 
 	@Override

@@ -19,8 +19,7 @@ public class LineProcessingPlan extends AbstractProcessingPlan {
 	@Override
 	public CellCoord getCurrCellCoord() {
 		// x is the unit, y the cell index from the collecting plan.
-		CellCoord res = new CellCoord(currUnitIdx, col.getCurrCellIndex());
-		return res;
+		return new CellCoord(currUnitIdx, col.getCurrCellIndex());
 	}
 
 	@Override
