@@ -102,7 +102,7 @@ public class ComputationController extends Observable implements Observer {
 		// IOEvents. Any other argument type throws ClassCastException.
 		if (o == this.comp && ((ComputationEvent) arg).getType() == ComputationEvent.Type.COMP_END) {
 			this.setChanged();
-			this.notifyObservers((ComputationEvent) arg);
+			this.notifyObservers(arg);
 		}
 		
 		if (o == this.fiom) {

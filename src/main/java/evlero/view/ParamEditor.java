@@ -77,7 +77,7 @@ public class ParamEditor extends AbstractCheckingEditor {
 		EvalTableModel tm = (EvalTableModel)currTable.getModel();
 		int uGrpIdx = tm.getUserGrpSubList().convertToSuperListIndex(slider.getValue());
 		Identificator m = new ActiveSkimPerUserGroupProvider(tm.getSkimSubList(), uGrpIdx, model).get(currRow);
-		IScalarFunction f =  model.getEvalFuncPerUserGroup((Identificator)model.getUserGroupIDs().get(uGrpIdx), m);
+		IScalarFunction f =  model.getEvalFuncPerUserGroup(model.getUserGroupIDs().get(uGrpIdx), m);
 		// A function without parameters accepts blank text only.
 		if (f.getNumberNecessaryParams() == 0 && getText().trim().length() == 0) {
 			return true;

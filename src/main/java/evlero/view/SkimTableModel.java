@@ -77,7 +77,7 @@ public class SkimTableModel extends AbstractFilteredIDAwareTableModel implements
 			case 0:
 				return null;
 			case 1:
-				return ((Identificator)model.getSkimMatrixIDs().get(rowIndex)).getPart(0);
+				return model.getSkimMatrixIDs().get(rowIndex).getPart(0);
 			case 2:
 				if (getValueAt(rowIndex,1) != null) {
 					// The abbreviation is the lowercased text after the last dot of the absolute
@@ -94,7 +94,7 @@ public class SkimTableModel extends AbstractFilteredIDAwareTableModel implements
 				}
 				return Localisation.getLocaleGuiTerm("UNDEFINED");
 			case 3:
-				return model.getSkimMatrixActive(new Identificator((String)getValueAt(rowIndex,1)), (Identificator)model.getUserGroupIDs().get(uGrpIdx));
+				return model.getSkimMatrixActive(new Identificator((String)getValueAt(rowIndex,1)), model.getUserGroupIDs().get(uGrpIdx));
 			case 4:
 				return null;
 			case 5:
@@ -161,7 +161,7 @@ public class SkimTableModel extends AbstractFilteredIDAwareTableModel implements
 	 */
 	@Override
 	public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-		setValueAt(aValue,rowIndex,columnIndex,(Identificator)model.getUserGroupIDs().get(uGrpIdx));
+		setValueAt(aValue,rowIndex,columnIndex,model.getUserGroupIDs().get(uGrpIdx));
 	}
 
 	public void setTable(JTable table) {

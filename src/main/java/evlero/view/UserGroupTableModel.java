@@ -81,10 +81,10 @@ public class UserGroupTableModel extends AbstractFilteredIDAwareTableModel {
 		switch (columnIndex) {
 		case 0:
 			// Part 0 of the compound ID is the source and part 1 is the sink.
-			return ((Identificator) model.getUserGroupIDs().get(rowIndex)).getPart(0);
+			return model.getUserGroupIDs().get(rowIndex).getPart(0);
 
 		case 1:
-			return ((Identificator) model.getUserGroupIDs().get(rowIndex)).getPart(1);
+			return model.getUserGroupIDs().get(rowIndex).getPart(1);
 
 		default:
 			break;
