@@ -68,7 +68,6 @@ public class Computation extends Observable implements Runnable {
 			for(Identificator v:vsysIds.getIds()){
 				System.out.println("working on vsys " + v.toString());
 				MemoryMatrix<Double> res = null;
-				MemoryMatrix<Double> tmp = null;
 				boolean matched = false;
 				for(Identificator s:skimIds.getIds()){
 					System.out.println("working on skimmatrix " + s.toString());
@@ -109,7 +108,7 @@ public class Computation extends Observable implements Runnable {
 								t.join();							
 							}
 							else{
-								tmp = fiom.convertGraphContainerToMemMatrixNumericallySorted(
+								MemoryMatrix<Double> tmp = fiom.convertGraphContainerToMemMatrixNumericallySorted(
 										fiom.readGraphFile(s.getPart(0)));
 								
 								ProcessingControl pc = new ProcessingControl(numberThreads, 

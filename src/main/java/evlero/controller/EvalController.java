@@ -152,7 +152,7 @@ public class EvalController implements ICubeIOController, Observer {
 		for (Identificator s : new ActiveSkimPerUserGroupProvider(ga.getSkimSubList(),
 				ga.getUserGrpSubList().convertToSuperListIndex(thirdDimIndex), this.model).getIds()) {
 
-			String vs = null, abbrev = null;
+			String vs = null;
 			String f = new File(s.getPart(0)).getName();
 
 			ArrayList<Identificator> vsys = this.model.getVsysIDs();
@@ -165,7 +165,7 @@ public class EvalController implements ICubeIOController, Observer {
 			}
 
 			String[] a = new File(s.getPart(0)).getAbsolutePath().split("\\.");
-			abbrev = a[a.length - 1].toLowerCase();
+			String abbrev = a[a.length - 1].toLowerCase();
 
 			IScalarFunction func = this.model.getEvalFuncPerUserGroup(
 					this.model.getUserGroupIDs().get(ga.getUserGrpSubList().convertToSuperListIndex(thirdDimIndex)), s);

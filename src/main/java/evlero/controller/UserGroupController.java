@@ -78,12 +78,10 @@ public class UserGroupController extends AbstractEvaluationController implements
 			
 			String[] userGroupIDs = userGrpContainer.getRowHeaders();
 			
-			String[] idTokens = null;
-
 			for (String id : userGroupIDs) {
 				// Each row header must contain source and sink separated by Identificator.delim.
 				// Rows already in the model are skipped by addUserGroup.
-				idTokens = id.split(Identificator.delim);
+				String[] idTokens = id.split(Identificator.delim);
 				addUserGroup(idTokens[0], idTokens[1]);
 			}
 			
