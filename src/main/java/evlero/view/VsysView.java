@@ -18,6 +18,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.TableRowSorter;
 
 public class VsysView extends JPanel implements Observer {
@@ -36,8 +37,8 @@ public class VsysView extends JPanel implements Observer {
 		VsysSelectionHandler sel = new VsysSelectionHandler();
 		vsysTm = new VsysTableModel(model, sel);
 		vsysTable = new JTable(vsysTm);
-		// 0 is ListSelectionModel.SINGLE_SELECTION, so at most one row can be selected.
-		vsysTable.setSelectionMode(0);
+		// At most one row can be selected.
+		vsysTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		vsysTable.getTableHeader().setReorderingAllowed(false);
 		// Both the table model and the selection handler need the table before any marked rows are
 		// read.
