@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs of the computation tab (J24, J25).
+ * Jobs of the computation tab.
  */
 public class ComputationTabTest {
 	@Rule

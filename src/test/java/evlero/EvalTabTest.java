@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs of the evaluation functions tab (J19-J23).
+ * Jobs of the evaluation functions tab.
  */
 public class EvalTabTest {
 	@Rule

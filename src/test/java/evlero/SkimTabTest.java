@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs of the skim tab (J11-J14, J16-J18).
+ * Jobs of the skim tab.
  */
 public class SkimTabTest {
 	@Rule

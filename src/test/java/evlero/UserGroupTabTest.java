@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs of the user group tab (J6-J10).
+ * Jobs of the user group tab.
  */
 public class UserGroupTabTest {
 	@Rule

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs of the Vsys tab (J1-J4).
+ * Jobs of the Vsys tab.
  */
 public class VsysTabTest {
 	@Rule
