@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public abstract class AbstractFilteredIdentificatorProvider implements IFilteredIdentificatorProvider {
 	protected IModel model;
 	protected IFilteredIdentificatorProvider superList;
-	protected abstract boolean isSuperObjektAtIndexMemberHere(int id);
+	protected abstract boolean isSuperObjektAtIndexMemberHere(int index);
 	protected abstract ArrayList<Identificator> getBasisList();
 	
 	protected ArrayList<Identificator> getSuperListIds() {

@@ -19,11 +19,11 @@ public class ActiveSkimPerUserGroupProvider extends AbstractFilteredIdentificato
 		this.uGrpIdx = uGrpIdx;
 	}
 	@Override
-	protected boolean isSuperObjektAtIndexMemberHere(int id) {
+	protected boolean isSuperObjektAtIndexMemberHere(int index) {
 		if(superList != null)
-			return model.getSkimMatrixActive(getSuperListIds().get(id), model.getUserGroupIDs().get(uGrpIdx));
+			return model.getSkimMatrixActive(getSuperListIds().get(index), model.getUserGroupIDs().get(uGrpIdx));
 		else
-			return model.getSkimMatrixActive(getBasisList().get(id), model.getUserGroupIDs().get(uGrpIdx));
+			return model.getSkimMatrixActive(getBasisList().get(index), model.getUserGroupIDs().get(uGrpIdx));
 		
 	}
 	@Override
