@@ -17,33 +17,33 @@ import javax.swing.JSlider;
 public class CubeStructureControlPanel extends AbstractStructureControlPanel {
 
 	private ICubeStructureController control;
-	private AbstractFilteredIDAwareTableModel g;
+	private AbstractFilteredIDAwareTableModel tableModel;
 	private JSlider thirdDim;
 /**
  * @param control the controller
- * @param g the tabeau model
+ * @param tableModel the tabeau model
  * @param thirdDim the usergroup index slider
  */
 	public CubeStructureControlPanel(ICubeStructureController control, 
-			AbstractFilteredIDAwareTableModel g, JSlider thirdDim) {
+			AbstractFilteredIDAwareTableModel tableModel, JSlider thirdDim) {
 		super();
 		this.control = control;
-		this.g = g;
+		this.tableModel = tableModel;
 		this.thirdDim = thirdDim;
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == addButton) {
 			// Adds an empty line to the slice currently selected on the slider.
-			control.addEmptyLine(thirdDim.getValue(),g);
+			control.addEmptyLine(thirdDim.getValue(),tableModel);
 		}
 		if (e.getSource() == delButton) {
 			// The marked line codes come from the model and are passed to the controller together
 			// with the current slice.
-			control.delLineSet(g.getMarkedLineCodes(),thirdDim.getValue(),g);
+			control.delLineSet(tableModel.getMarkedLineCodes(),thirdDim.getValue(),tableModel);
 		}
 		if (e.getSource() == delAllButton) {
-			control.delAllLines(thirdDim.getValue(), g);
+			control.delAllLines(thirdDim.getValue(), tableModel);
 		}
 		
 	}
