@@ -107,10 +107,10 @@ public class MemoryModel extends AbstractModel {
 	@Override
 	public IScalarFunction getEvalFuncPerUserGroup(Identificator uGrId, Identificator matId) {
 		// TODO  Bitte begründen, warum man hier auf die Klasse UserGroup zugreift!
-		LinkedList<IScalarFunction> mats = ((UserGroup) find(userGroupOrdering,
+		LinkedList<IScalarFunction> skimFuncs = ((UserGroup) find(userGroupOrdering,
 				new UserGroup(uGrId.getPart(0), uGrId.getPart(1)))).getSkimFuncs();
 		// The function list is indexed by skim matrix position.
-		return mats.get(skimOrdering.indexOf(new SkimMatrix(matId.getPart(0))));
+		return skimFuncs.get(skimOrdering.indexOf(new SkimMatrix(matId.getPart(0))));
 	}
 
 	
@@ -139,10 +139,10 @@ public class MemoryModel extends AbstractModel {
 
 	@Override
 	public void setEvalFuncPerUserGroup(Identificator uGrId, Identificator matId, IScalarFunction f) {
-		LinkedList<IScalarFunction> mats = ((UserGroup) find(userGroupOrdering,
+		LinkedList<IScalarFunction> skimFuncs = ((UserGroup) find(userGroupOrdering,
 				new UserGroup(uGrId.getPart(0), uGrId.getPart(1)))).getSkimFuncs();
 		// set replaces the entry in place, so the list length stays aligned with skimOrdering.
-		mats.set(skimOrdering.indexOf(new SkimMatrix(matId.getPart(0))), f);
+		skimFuncs.set(skimOrdering.indexOf(new SkimMatrix(matId.getPart(0))), f);
 		addToMessageSet(Message.FCTS_CHNGD);
 
 	}
